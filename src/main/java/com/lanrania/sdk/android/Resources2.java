@@ -1,0 +1,7 @@
+package com.lanrania.sdk.android;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class Resources2 {
+}

@@ -1,0 +1,51 @@
+package com.torlerio.torlerio.Activity;
+
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+import java.io.IOException;
+
+/**
+ * getAdvertisingIdInfo blocks and throws on the main thread, so this runnable has to run on a
+ * worker thread.
+ */
+class AdIdFetchRunnable implements Runnable {
+    final MainActivity activity;
+
+    AdIdFetchRunnable(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void run() {
+        // Read before the try, so macAddress is set even when the ad ID lookup fails, though it is
+        // then not saved.
+        activity.macAddress = activity.getMacAddress2();
+        try {
+            // Any of the three caught exceptions skips all tracker setup and saved preferences,
+            // and googleAdId keeps its old value.
+            AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity.getApplicationContext());
+            activity.tracker.setAdvertisingId(advertisingIdInfo.getId(), advertisingIdInfo.isLimitAdTrackingEnabled());
+            activity.tracker.setMacAddress(activity.macAddress);
+            activity.tracker.setAndroidId(Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            String deviceId = ((TelephonyManager) activity.getSystemService("phone")).getDeviceId();
+            activity.tracker.setDeviceId(deviceId);
+            SharedPreferences.Editor edit = activity.prefs.edit();
+            edit.putBoolean("googleplay_ad_boolean", advertisingIdInfo.isLimitAdTrackingEnabled());
+            edit.putString("googleplay_adid", advertisingIdInfo.getId());
+            edit.putString("wifiMacAddr", activity.macAddress);
+            // apply writes in the background and does not wait for the disk.
+            edit.apply();
+            activity.googleAdId = advertisingIdInfo.getId();
+        } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
+        }
+        // Posted whether or not the lookup succeeded, so the follow-up requests may run without
+        // googleAdId.
+        MainActivity.handler.post(new PostInitRunnable(this));
+    }
+}

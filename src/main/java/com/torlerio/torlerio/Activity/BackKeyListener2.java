@@ -1,0 +1,23 @@
+package com.torlerio.torlerio.Activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class BackKeyListener2 implements View.OnKeyListener {
+    final MainActivity activity;
+
+    BackKeyListener2(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // Consumes key code 4 only when the drawer check passes. Otherwise it returns false so
+        // default key handling runs.
+        if (i == 4 && activity.drawerLayout.j(activity.drawerView)) {
+            activity.drawerLayout.i(activity.drawerView);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package com.torlerio.torlerio.Activity;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.torlerio.torlerio.Auth.ReslutCode;
+import com.torlerio.torlerio.database.IgawTempStore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CampaignRedirectCallback extends com.androidquery.b.d<JSONObject> {
+    final LockScreenActivity activity;
+    private final ContentValues values;
+
+    CampaignRedirectCallback(LockScreenActivity lockscreenactivity, ContentValues contentvalues) {
+        super();
+        activity = lockscreenactivity;
+        values = contentvalues;
+    }
+
+    @Override
+    public void a(String s, JSONObject jsonobject, com.androidquery.b.e status) {
+        // A null body with status 200 also goes to handleResultCode, which then receives 200 as
+        // the code.
+        if (status.g() != 200 || jsonobject == null) {
+            ReslutCode.handleResultCode(activity.getApplicationContext(), status.g());
+        } else {
+            try {
+                int i = jsonobject.getInt("ResultCode");
+                // Success here means ResultCode == 1, while the other callbacks test errorCode ==
+                // 0.
+                if (i == 1) {
+                    Object obj = values.getAsString("CampaignType");
+                    // Only CampaignType "0" is recorded in IgawTempStore, with Status 0. If
+                    // CampaignType is missing, getAsString returns null and the equals call
+                    // throws, which ends in the ResultMsg toast below.
+                    boolean flag = ((String) (obj)).equals("0");
+                    if (flag) {
+                        obj = new IgawTempStore(activity.getApplicationContext());
+
+                        ContentValues contentvalues = new ContentValues();
+                        String s1 = values.getAsString("PackageName");
+                        contentvalues.put("PackageName", s1);
+                        Integer integer = Integer.valueOf(0);
+                        contentvalues.put("Status", integer);
+                        s1 = values.getAsString("CampaignKey");
+                        contentvalues.put("CampaignKey", s1);
+                        ((IgawTempStore) (obj)).addIfAbsent(contentvalues);
+                        ((IgawTempStore) (obj)).close();
+                    }
+                    obj = new Intent("android.intent.action.VIEW", Uri.parse(jsonobject.getString("RedirectURL")));
+                    ((Intent) (obj)).addFlags(0x4000000);
+                    ((Intent) (obj)).addFlags(0x20000000);
+                    ((Intent) (obj)).addFlags(0x40000000);
+                    ((Intent) (obj)).addFlags(4);
+                    activity.startActivity(((Intent) (obj)));
+                } else {
+                    int j = jsonobject.getInt("errorCode");
+                    ReslutCode.handleResultCode(activity.getApplicationContext(), j);
+                }
+            } catch (Exception exception) {
+                // Any exception from the block above lands here, not only JSON ones. If ResultMsg
+                // is absent, nothing is shown.
+                try {
+                    Toast.makeText(activity.getApplicationContext(), jsonobject.getString("ResultMsg"), Toast.LENGTH_SHORT).show();
+                } catch (JSONException jsonexception) {
+                }
+            }
+        }
+
+        // This runs on every path, errors included.
+        activity.finish();
+    }
+}

@@ -1,0 +1,267 @@
+package com.torlerio.torlerio.Activity;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v4.view.PagerTabStrip;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.androidquery.AQuery;
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+import com.torlerio.torlerio.Auth.LoginInfo;
+import com.torlerio.torlerio.R;
+import com.torlerio.torlerio.adapter.MenuAdapter;
+import com.torlerio.torlerio.adapter2.EarnPagerAdapter;
+import com.torlerio.torlerio.data.UserSession;
+import com.torlerio.torlerio.util.CurrencyFormatter;
+import com.torlerio.torlerio.util.SwipeTouchListener;
+import com.torlerio.torlerio.view.ImageViewRounded;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Earnings screen: a tabbed pager, a custom action bar showing the balance, and a side menu.
+ */
+public class EarningActivity extends android.support.v7.a.f {
+
+	View loginLayout;
+	ViewPager pager;
+	TextView iconText, totalEarnText, actionBarEarnText, userIdText, logoutText;
+	ImageView iconImage, moneyIcon;
+
+	EarnPagerAdapter pagerAdapter;
+	ToggleButton lockToggle;
+	View customActionBarView = null;
+	ImageViewRounded profileImage;
+	RelativeLayout menuButton;
+	private ListView menuListView;
+	Object lock = new Object();
+	DrawerLayout drawerLayout;
+	MenuAdapter menuAdapter;
+	android.support.v7.a.a actionBar = null;
+	RelativeLayout drawerView;
+	private com.c.a.b.j config;
+	private g_2 imageLoader;
+	private d_2 options;
+		
+	Button loginButton;
+	PagerTabStrip indicator;
+	android.support.v4.app.p fm;
+
+	SwipeTouchListener gh;
+
+	private void initViews() {
+		pager = (ViewPager) findViewById(R.id.pager);
+		// Keeps up to 7 pages on each side alive, so swiping does not rebuild them.
+		pager.setOffscreenPageLimit(7);
+		fm = e();
+		pagerAdapter = new EarnPagerAdapter(fm, getApplicationContext());
+		indicator = (PagerTabStrip) findViewById(R.id.indicator);
+		indicator.setDrawFullUnderline(true);
+		indicator.setTabIndicatorColorResource(R.color.PagerTabStrip_footter);
+		pager.setAdapter(pagerAdapter);
+
+		actionBar = f();
+		actionBar.c(false);
+		actionBar.a(false);
+		actionBar.d(true);
+		customActionBarView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
+		actionBar.a(customActionBarView, new android.support.v7.a.c(-1, -1));
+		actionBar.b();
+
+		// Same id as the next line, but looked up in the action bar view, so the two balance
+		// labels are separate views.
+		actionBarEarnText = (TextView) customActionBarView.findViewById(R.id.txtTotalEarn);
+		totalEarnText = (TextView) findViewById(R.id.txtTotalEarn);
+		moneyIcon = (ImageView) customActionBarView.findViewById(R.id.imgMoney);
+		menuButton = (RelativeLayout) customActionBarView.findViewById(R.id.btnMenu);
+
+		loginButton = (Button) customActionBarView.findViewById(R.id.btnLogin);
+		profileImage = (ImageViewRounded) findViewById(R.id.imgFacebookIcon);
+		// Colour 0x00 has zero alpha, so the border is transparent.
+		profileImage.setBorderColor(0x00);
+
+		loginLayout = (View) findViewById(R.id.menuLoginLayout);
+		iconText = (TextView) customActionBarView.findViewById(R.id.txtIcon);
+		iconImage = (ImageView) customActionBarView.findViewById(R.id.imgIcon);
+		logoutText = (TextView) findViewById(R.id.txtLogout);
+
+		userIdText = (TextView) findViewById(R.id.txtId);
+		userIdText.setSelected(true);
+
+		String[] menu = getResources().getStringArray(R.array.menu_list);
+
+		iconText.setVisibility(View.VISIBLE);
+		iconImage.setVisibility(View.INVISIBLE);
+		// menu[1] matches the page chosen by setCurrentItem(1) below, so menu_list needs at least
+		// two entries.
+		iconText.setText(menu[1]);
+		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		drawerView = (RelativeLayout) findViewById(R.id.drawerView);
+		drawerLayout.setOnKeyListener(new EarningKeyListener(this));
+
+		// The drawer cannot be swiped open.
+		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
+		menuListView = (ListView) findViewById(R.id.listView);
+		menuListView.setDivider(null);
+		menuAdapter = new MenuAdapter(getApplicationContext(), R.layout.menu_item, menu);
+		menuListView.setAdapter(menuAdapter);
+
+		lockToggle = (ToggleButton) findViewById(R.id.btnLock);
+
+		SharedPreferences pf = getSharedPreferences("myPrifle", MODE_PRIVATE);
+
+		// The toggle mirrors the stored "lockscreen_on" flag, which is off when never set.
+		boolean keyguard = pf.getBoolean("lockscreen_on", false);
+		if (keyguard)
+			lockToggle.setChecked(true);
+		else
+			lockToggle.setChecked(false);
+
+		pager.setCurrentItem(1);
+
+		// Must run inside initViews, because dispatchTouchEvent uses gh and gh is set here.
+		setListeners();
+	}
+
+	/**
+	 * EarningInfoHandler receives the answer.
+	 */
+	private void requestSummary() {
+		String url = getString(R.string.host) + "user/SummaryMyPage";
+		Map<String, Object> params = new HashMap<String, Object>();
+		LoginInfo.putCommonParams(getApplicationContext(), params);
+		AQuery request = new AQuery(this);
+		request.ajax(url, params, JSONObject.class, new EarningInfoHandler(this));
+	}
+
+	/**
+	 * Does nothing until UserSession.userInfo is loaded.
+	 */
+	final void updateSummaryUi() {
+		SharedPreferences pf = getSharedPreferences("myPrifle", MODE_PRIVATE);
+		SharedPreferences.Editor pfEdit = pf.edit();
+		if (UserSession.userInfo != null) {
+			ContentValues values = UserSession.userInfo;
+			totalEarnText.setText(CurrencyFormatter.formatPrice(this, values.getAsFloat("CURRENT_USER_RESERVE")));
+			actionBarEarnText.setText(CurrencyFormatter.formatPrice(this, values.getAsFloat("CURRENT_USER_RESERVE")));
+
+			if (pf.getBoolean("isfirst", false) && values.getAsFloat("CURRENT_USER_RESERVE") > 0)
+				pfEdit.putBoolean("isfirst", false);
+			userIdText.setText(pf.getString("name", null));
+			userIdText.setVisibility(View.VISIBLE);
+
+			// userInfo is changed in place, so this check stops repeated calls from appending
+			// "?type=large" twice.
+			if (!values.getAsString("PROFILE_URL").contains("?type=large"))
+				values.put("PROFILE_URL", values.getAsString("PROFILE_URL") + "?type=large");
+
+			// Builds new loader options on every summary update.
+			initImageOptions();
+
+			imageLoader = g_2.a();
+			imageLoader.a(config);
+			imageLoader.a(values.getAsString("PROFILE_URL"), profileImage, options, new EarningImageLoadListener(this));
+
+			profileImage.setBorderColor(0x00);
+			logoutText.setVisibility(View.GONE);
+		}
+	}
+
+	private void initImageOptions() {
+		BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+		// BitmapFactory rounds inSampleSize down to a power of two, so 3 acts as 2: a 1000x800
+		// image decodes at 500x400.
+		decodeOptions.inSampleSize = 3;
+		decodeOptions.inScaled = true;
+
+		// 2 * 1024 * 1024 is 2,097,152 bytes, and 50 * 1024 * 1024 is 52,428,800 bytes.
+		config = new com.c.a.b.l(getApplicationContext()).a(5).b(1).a().a(new com.c.a.a.b.a.b(2 * 1024 * 1024))
+				.c(2 * 1024 * 1024).d(13).e(50 * 1024 * 1024).f(100).b().c();
+
+		options = new f_2()
+
+		.a(R.drawable.loading_small).b(R.drawable.menu_photo).c(R.drawable.menu_photo).d(100).a(true).b(true).a(decodeOptions).a();
+	}
+
+	private void setListeners() {
+
+		lockToggle.setOnClickListener(new EarningLockscreenListener(this));
+
+		gh = new EarningTouchHelper(this, this);
+		pager.setOnTouchListener(gh);
+		pager.setOnPageChangeListener(new EarningPageChangeListener(this));
+
+		menuButton.setOnClickListener(new EarningAutoPlayToggleListener(this));
+
+		menuListView.setOnItemClickListener(new EarningMenuClickListener(this));
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		// Every touch in the activity passes through the gesture detector first. Its result is
+		// ignored, so normal dispatch always follows.
+		gh.getGestureDetector().onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
+	}
+
+	public void refreshLoginState() {
+
+		if (!LoginInfo.isLoggedIn(this)) {
+			loginButton.setVisibility(View.VISIBLE);
+			totalEarnText.setVisibility(View.GONE);
+			profileImage.setImageResource(R.drawable.menu_photo);
+			actionBarEarnText.setVisibility(View.GONE);
+			moneyIcon.setVisibility(View.GONE);
+			loginLayout.setClickable(true);
+		} else {
+			loginButton.setVisibility(View.GONE);
+			actionBarEarnText.setVisibility(View.VISIBLE);
+			totalEarnText.setVisibility(View.VISIBLE);
+			moneyIcon.setVisibility(View.VISIBLE);
+			loginLayout.setClickable(false);
+		}
+		// The summary is requested on every call, logged in or not.
+		requestSummary();
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	public void onBackPressed() {
+		if (drawerLayout.j(drawerView))
+			drawerLayout.i(drawerView);
+		else
+			super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		initViews();
+	}
+
+	@Override
+	protected void onResume() {
+		// Login state and balance refresh each time the screen returns to the foreground.
+		refreshLoginState();
+		super.onResume();
+	}
+}

@@ -1,0 +1,36 @@
+package com.torlerio.torlerio.Activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.torlerio.torlerio.R;
+import com.torlerio.torlerio.view.ImageViewRounded;
+
+class EarningImageLoadListener implements com.c.a.b.f.a {
+    final EarningActivity activity;
+
+    EarningImageLoadListener(EarningActivity earningactivity) {
+        activity = earningactivity;
+    }
+
+    public void a(String s, View view) {
+    }
+
+    /**
+     * The view must be an ImageViewRounded, or the cast throws.
+     */
+    public void a(String s, View view, Bitmap bitmap1) {
+        ((ImageViewRounded)view).setImageBitmap(bitmap1);
+    }
+
+    /**
+     * Every failure reason falls back to the loading_small drawable.
+     */
+    public void a(String s, View view, com.c.a.b.a.b reason) {
+        ((ImageView)view).setImageResource(R.drawable.loading_small);
+    }
+
+    public void b(String s, View view) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.torlerio.torlerio.Activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class EarningKeyListener implements View.OnKeyListener {
+    final EarningActivity activity;
+
+    EarningKeyListener (EarningActivity earningactivity) {
+        activity = earningactivity;
+    }
+
+    @Override
+    public boolean onKey (View view, int i, KeyEvent keyevent) {
+        boolean flag = false;
+        // Only back is taken, and only in the drawer branch. Every other key returns false, so
+        // normal handling continues.
+        if (i == KeyEvent.KEYCODE_BACK && activity.drawerLayout.j (activity.drawerView)) {
+            activity.drawerLayout.i (activity.drawerView);
+            flag = true;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,25 @@
+package com.torlerio.torlerio.Activity;
+
+import android.view.View;
+
+class ExchangeBankCashListener implements View.OnClickListener {
+    final ExchageBankActivity activity;
+
+    ExchangeBankCashListener (ExchageBankActivity exchagebankactivity) {
+        activity = exchagebankactivity;
+    }
+
+    @Override
+    public void onClick (View view) {
+        // Selecting cash unchecks the other three choices and copies its label into moneyText.
+        // Clicking it while already checked changes nothing.
+        if (!activity.firstRadio.isChecked ()) {
+            activity.firstRadio.setChecked (true);
+            activity.secondRadio.setChecked (false);
+            activity.thirdRadio.setChecked (false);
+            activity.fourthRadio.setChecked (false);
+            activity.moneyText = activity.firstText.getText ().toString ();
+            activity.methodSelected = true;
+        }
+    }
+}

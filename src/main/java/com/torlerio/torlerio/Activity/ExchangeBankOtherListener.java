@@ -1,0 +1,25 @@
+package com.torlerio.torlerio.Activity;
+
+import android.view.View;
+
+class ExchangeBankOtherListener implements View.OnClickListener {
+    final ExchageBankActivity activity;
+
+    ExchangeBankOtherListener (ExchageBankActivity exchagebankactivity) {
+        activity = exchagebankactivity;
+    }
+
+    @Override
+    public void onClick (View view) {
+        // Selecting other makes it the only checked choice and copies its label into moneyText. A
+        // click while checked does nothing.
+        if (!activity.fourthRadio.isChecked ()) {
+            activity.fourthRadio.setChecked (true);
+            activity.firstRadio.setChecked (false);
+            activity.secondRadio.setChecked (false);
+            activity.thirdRadio.setChecked (false);
+            activity.methodSelected = true;
+            activity.moneyText = activity.fourthText.getText ().toString ();
+        }
+    }
+}

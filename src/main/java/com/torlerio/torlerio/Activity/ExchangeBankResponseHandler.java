@@ -1,0 +1,40 @@
+package com.torlerio.torlerio.Activity;
+
+import android.widget.Toast;
+
+import com.androidquery.b.d;
+import com.androidquery.b.e;
+import com.torlerio.torlerio.Auth.ReslutCode;
+import com.torlerio.torlerio.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ExchangeBankResponseHandler extends d<JSONObject>{
+	final ExchangeBankConfirmListener confirmListener;
+	ExchangeBankResponseHandler(ExchangeBankConfirmListener confirm) {
+		confirmListener = confirm;
+	}
+	
+	@Override
+	public void a(String str, JSONObject json, e dosomething) {
+		// A null response is ignored and the activity stays open.
+		if (json != null) {
+			try {
+	            // errorCode 0 means success: show a toast and close the exchange screen. Any other
+	            // code goes to ReslutCode.
+	            if (json.getInt("errorCode") == 0) {
+	                Toast.makeText(confirmListener.parent.activity.getApplicationContext(),
+	                		confirmListener.parent.activity.getResources().getString(R.string.exchage_done),
+	                        1000).show();
+	                confirmListener.parent.activity.finish();
+	             } else  {
+	                ReslutCode.handleResultCode(confirmListener.parent.activity.getApplicationContext(), json.getInt("errorCode"));
+	             }
+	        } catch (JSONException jsonexception) {
+	           // A response without errorCode is only logged.
+	           jsonexception.printStackTrace();
+	        }
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.torlerio.torlerio.Activity;
+
+import com.androidquery.b.d;
+import com.androidquery.b.e;
+import com.torlerio.torlerio.Auth.ReslutCode;
+import com.torlerio.torlerio.util.AppUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ExchangeOtherInfoHandler extends
+		d<JSONObject>{
+	final ExchageOthterActivity activity;
+	ExchangeOtherInfoHandler(ExchageOthterActivity exchageOthterActivity) {
+		activity = exchageOthterActivity;
+	}
+	
+	@Override
+	public void a(String requestUrl, JSONObject json, e ajaxstatus) {
+        // A null response leaves amount and userData unchanged.
+        if (json != null) {
+            try {
+                if (json.getInt("errorCode") == 0) {
+                    try {
+                        JSONObject data = json.getJSONObject("data");
+                        // CurrentUserReserve arrives as a string. If the userData step fails,
+                        // amount has already been updated.
+                        activity.amount = Float.parseFloat(data.getString("CurrentUserReserve"));
+                        activity.userData = AppUtils.jsonFirstObjectToContentValues(data, "UserInfoForAccount");
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                }
+                else 
+                    ReslutCode.handleResultCode(activity.getApplicationContext(), json.getInt("errorCode"));
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.torlerio.torlerio.Activity;
+
+import android.content.SharedPreferences;
+import android.view.MotionEvent;
+import android.view.View;
+
+class FirstTouchListener implements View.OnTouchListener {
+    final LockScreenActivity activity;
+
+    FirstTouchListener(LockScreenActivity lockscreenactivity) {
+        activity = lockscreenactivity;
+    }
+
+    /**
+     * This consumes every touch. Each touch commits lockscreen_first as false again and swaps the
+     * guide for the title and lock content.
+     */
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        SharedPreferences.Editor editor = activity.prefs.edit();
+        editor.putBoolean("lockscreen_first", false);
+        editor.commit();
+        activity.guideView.setVisibility(View.GONE);
+        activity.titleText.setVisibility(View.VISIBLE);
+        activity.lockContentView.setVisibility(View.VISIBLE);
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package com.torlerio.torlerio.Activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.torlerio.torlerio.R;
+import com.torlerio.torlerio.view.ImageViewRounded;
+
+class ImageLoadListener2 implements com.c.a.b.f.a {
+    final ExchageActivity activity;
+
+    ImageLoadListener2(ExchageActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+    }
+
+    /**
+     * The cast assumes the view is an ImageViewRounded; any other view throws ClassCastException.
+     */
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        ((ImageViewRounded)view).setImageBitmap(loadedImage);
+    }
+
+    /**
+     * Failure only needs a plain ImageView and shows the loading_small drawable.
+     */
+    @Override
+    public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+        ((ImageView)view).setImageResource(R.drawable.loading_small);
+    }
+
+    @Override
+    public void b(String imageUri, View view) {
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.torlerio.torlerio.Activity;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.torlerio.torlerio.Auth.ReslutCode;
+
+import org.json.JSONObject;
+
+class LinkRedirectCallback extends com.androidquery.b.d<JSONObject> {
+    final LockScreenActivity activity;
+    private final ContentValues values;
+
+    LinkRedirectCallback(LockScreenActivity lockscreenactivity, ContentValues contentvalues) {
+        super();
+        activity = lockscreenactivity;
+        values = contentvalues;
+    }
+
+    @Override
+    public void a(String s, JSONObject jsonobject, com.androidquery.b.e status) {
+        if (status.g() != 200 || jsonobject == null) {
+            ReslutCode.handleResultCode(activity.getApplicationContext(), status.g());
+        } else {
+            try {
+                // Any exception, including a missing errorCode, is swallowed with no message, and
+                // finish still runs.
+                int i = jsonobject.getInt("errorCode");
+                if (i == 0) {
+                    // The link comes from the ContentValues given at construction; the response
+                    // only decides whether it opens.
+                    String as = values.getAsString("link");
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(as));
+                    // These are the same single-top, no-history and from-background flags the
+                    // offer redirect uses.
+                    intent.addFlags(0x20000000);
+                    intent.addFlags(0x40000000);
+                    intent.addFlags(4);
+                    activity.startActivity(intent);
+                } else {
+                    int j = jsonobject.getInt("errorCode");
+                    ReslutCode.handleResultCode(activity.getApplicationContext(), j);
+                }
+            } catch (Exception jsonexception) {
+            }
+        }
+
+        activity.finish();
+    }
+}

@@ -1,0 +1,67 @@
+package com.torlerio.torlerio.Activity;
+
+import android.content.SharedPreferences;
+
+import com.torlerio.torlerio.Auth.ReslutCode;
+import com.torlerio.torlerio.service.RewardService;
+import com.torlerio.torlerio.util.PrefsHelper;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+
+class LockRewardCallback extends com.androidquery.b.d<JSONObject> {
+    final LockScreenActivity activity;
+
+    LockRewardCallback(LockScreenActivity lockscreenactivity) {
+        super();
+        activity = lockscreenactivity;
+    }
+
+    @Override
+    public void a(String s, JSONObject jsonobject, com.androidquery.b.e status) {
+        if (jsonobject != null) {
+            try {
+                if (jsonobject.getInt("errorCode") == 0) {
+                    int i = jsonobject.getJSONObject("data").getInt("ALEADY_LOCK_CNT");
+                    // A count below 1 records the time and grants the reward. Otherwise the time
+                    // is recorded only when updateRewardDate is set.
+                    if (i < 1) {
+                        SharedPreferences.Editor editor = activity.prefs.edit();
+                        // The time is stored as Date.toString() text, so any reader must parse
+                        // that format rather than a timestamp.
+                        String s1 = (new Date()).toString();
+                        editor.putString("lockscreen_last_reward", s1);
+                        editor.commit();
+                        new RewardService();
+                        // The float pref is passed as text, so 5.0f becomes "5.0".
+                        RewardService.grantReward(activity
+                                .getApplicationContext(), String
+                                .valueOf(PrefsHelper.getInstance(
+                                        activity
+                                                .getApplicationContext())
+                                        .readFloatPref("lockscreen_reward_point")),
+                                "TORLERIO",
+                                RewardService.rewardType);
+                    } else if (activity.updateRewardDate) {
+                        SharedPreferences.Editor editor = activity.prefs.edit();
+                        String s2 = (new Date()).toString();
+                        editor.putString("lockscreen_last_reward", s2);
+                        editor.commit();
+                    }
+                } else {
+                    int j = jsonobject.getInt("errorCode");
+                    ReslutCode.handleResultCode(activity, j);
+                }
+            } catch (Exception jsonexception) {
+                jsonexception.printStackTrace();
+            }
+            // The activity finishes only when a body arrived. The null-body branch below leaves it
+            // open after handleResultCode receives the HTTP status.
+            activity.finish();
+        } else {
+            int k = status.g();
+            ReslutCode.handleResultCode(activity, k);
+        }
+    }
+}

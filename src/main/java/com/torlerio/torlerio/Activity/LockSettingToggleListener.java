@@ -1,0 +1,40 @@
+package com.torlerio.torlerio.Activity;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.torlerio.torlerio.R;
+import com.torlerio.torlerio.view.ConfirmDialog;
+
+class LockSettingToggleListener
+    implements View.OnClickListener
+{
+
+    final LockScreenSettingActivity activity;
+
+    LockSettingToggleListener(LockScreenSettingActivity lockscreensettingactivity)
+    {
+        activity = lockscreensettingactivity;
+    }
+
+    public void onClick(View view)
+    {
+        int i = 1;
+        ConfirmDialog dialog = new ConfirmDialog(activity);
+        Object obj = activity.getSharedPreferences("myPrifle", 0);
+        // The dialog is chosen from the stored lockscreen_on flag, not from lockSwitch.
+        if (((SharedPreferences) (obj)).getBoolean("lockscreen_on", false) != true)
+            i = 0;
+        if (i != 0)
+        {
+            // No cancel listener is passed, so cancelling here leaves both the switch and the pref
+            // as they are.
+            dialog.configure(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, new LockDisableDialogListener(this), null);
+            dialog.show();
+        } else
+        {
+            dialog.configure(R.string.setting_lockscreen, R.string.setting_lockscreen_description, R.string.ok, R.string.cancel, new LockEnableDialogListener(this), null);
+            dialog.show();
+        }
+    }
+}

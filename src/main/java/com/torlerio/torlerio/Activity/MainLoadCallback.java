@@ -1,0 +1,36 @@
+package com.torlerio.torlerio.Activity;
+
+import com.torlerio.torlerio.data.OfferData;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+class MainLoadCallback extends com.androidquery.b.d<JSONObject> {
+    final MainActivity activity;
+
+    MainLoadCallback(MainActivity mainactivity) {
+        super();
+        activity = mainactivity;
+    }
+
+    @Override
+    public void a(String s, JSONObject jsonobject, com.androidquery.b.e status) {
+        try
+        {
+            if (jsonobject != null) {
+                OfferData.loadOffers(activity, jsonobject);
+            } else {
+                // A null body resets offers to an empty list rather than keeping earlier data.
+                OfferData.offers = new ArrayList<>();
+            }
+            // If loadOffers throws, these two lines are skipped.
+            activity.sponsorpayDone = true;
+            activity.checkAllOffersLoaded();
+        }catch(Exception ex)
+        {
+            ex.printStackTrace();
+        }
+
+    }
+}

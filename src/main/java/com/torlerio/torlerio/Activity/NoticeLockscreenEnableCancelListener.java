@@ -1,0 +1,21 @@
+package com.torlerio.torlerio.Activity;
+
+import android.content.DialogInterface;
+
+class NoticeLockscreenEnableCancelListener implements DialogInterface.OnClickListener {
+
+	final NoticeLockscreenToggleListener parent;
+
+	NoticeLockscreenEnableCancelListener(NoticeLockscreenToggleListener parent) {
+		this.parent = parent;
+	};
+
+	/**
+	 * Cancelling the enable prompt unchecks the toggle, undoing the user's tap.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		parent.activity.lockToggle.setChecked(false);
+		dialog.dismiss();
+	}
+}

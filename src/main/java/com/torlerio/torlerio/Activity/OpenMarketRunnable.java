@@ -1,0 +1,26 @@
+package com.torlerio.torlerio.Activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.torlerio.torlerio.R;
+
+/**
+ * The store link comes from the market_url resource and opens with a VIEW intent. It uses the
+ * shared flags, and no login is required.
+ */
+class OpenMarketRunnable implements Runnable {
+    final MenuItemClickListener owner;
+
+    OpenMarketRunnable(MenuItemClickListener menuItemClickListener) {
+        owner = menuItemClickListener;
+    }
+
+    @Override
+    public void run() {
+        Uri parse = Uri.parse(String.valueOf(owner.activity.getString(R.string.market_url)));
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        intent.setFlags(67174400);
+        owner.activity.startActivity(intent);
+    }
+}

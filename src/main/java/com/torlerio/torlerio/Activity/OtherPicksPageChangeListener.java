@@ -1,0 +1,24 @@
+package com.torlerio.torlerio.Activity;
+
+class OtherPicksPageChangeListener implements android.support.v4.view.cq {
+	
+	private final OtherPicksActivity activity;
+	
+	OtherPicksPageChangeListener(OtherPicksActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(int arg0) { }
+
+	@Override
+	public void a(int position, float positionOffset, int positionOffsetPixels) { }
+
+	/**
+	 * Page changes leave the drawer untouched here. The swipe helper itself limits drawer gestures
+	 * to page 0.
+	 */
+	@Override
+	public void b(int position) {
+	}
+}

@@ -1,0 +1,40 @@
+package com.torlerio.torlerio.Activity;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.torlerio.torlerio.util.SwipeTouchListener;
+
+class PagerTouchHandler extends SwipeTouchListener {
+    final MainActivity activity;
+
+    PagerTouchHandler(MainActivity mainActivity, Context context) {
+        super(context);
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onSwipeRight() {
+        // Swipes act on the drawer only while the pager is on page 0. On other pages they do
+        // nothing.
+        if (MainActivity.viewPager.getCurrentItem() == 0 && !activity.drawerLayout.j(activity.drawerView)) {
+            activity.drawerLayout.h(activity.drawerView);
+        }
+    }
+
+    @Override
+    public void onSwipeLeft() {
+        if (MainActivity.viewPager.getCurrentItem() == 0 && activity.drawerLayout.j(activity.drawerView)) {
+            activity.drawerLayout.i(activity.drawerView);
+            activity.drawerLayout.b();
+        }
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Every touch goes to the gesture detector, and its result decides whether the event is
+        // consumed.
+        return gestureDetector.onTouchEvent(motionEvent);
+    }
+}

@@ -1,0 +1,350 @@
+package com.torlerio.torlerio.Activity;
+
+import android.annotation.SuppressLint;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v4.view.PagerTabStrip;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+import com.torlerio.torlerio.Auth.LoginInfo;
+import com.torlerio.torlerio.R;
+import com.torlerio.torlerio.adapter.MenuAdapter;
+import com.torlerio.torlerio.data.UserSession;
+import com.torlerio.torlerio.adapter2.SettingPagerAdapter;
+import com.torlerio.torlerio.util.CurrencyFormatter;
+import com.torlerio.torlerio.util.SwipeTouchListener;
+import com.torlerio.torlerio.view.ImageViewRounded;
+
+/**
+ * Settings screen. It shares its layout and setup with the rank screen, but hides the tab strip,
+ * wires the login button and closes itself after a successful login.
+ */
+public class SettingActivity extends android.support.v7.a.f
+{
+	// ViewPager
+	ViewPager 							pager;
+	PagerTabStrip 						tabIndicator;
+	SettingPagerAdapter 				pagerAdapter;
+	
+	// ActionBar
+	android.support.v7.a.a 				actionBar 					= null;
+	TextView 							totalEarnText;
+	TextView 							actionBarEarnText;
+	View 								actionBarView 				= null;
+	RelativeLayout 						menuButton;
+	Button 								loginButton;
+	
+	// Slide Menu
+	DrawerLayout 							drawerLayout;
+	RelativeLayout 							drawerView;
+	MenuAdapter 							menuAdapter;
+	private ListView 						menuList;
+	ToggleButton 							lockToggle;
+	
+	
+	// User
+	ImageViewRounded						profileImage;
+	TextView 								idText;
+	ImageView 								moneyImage;
+	
+	// Login layout
+	View 									menuLoginLayout;
+	TextView 								logoutText;	
+	
+	private com.c.a.b.j 				imageLoaderConfig;
+	private g_2 						imageLoader;
+	private d_2 						displayOptions;
+	
+	// Common
+	android.support.v4.app.p 			fragmentManager;
+	
+	Object 							lock 						= new Object();
+	
+	// 전역 리스너
+	SwipeTouchListener 							touchHandler;
+	
+	// Icon
+	TextView iconText;
+	ImageView iconImage;
+	
+	/**
+	 * Static, so this value is shared across instances and carried from whoever sets it before the
+	 * login flow returns.
+	 */
+	public static int pendingLockState 	= 0;
+	/**
+	 * Results are matched against this value. It stays 0 unless set elsewhere, so a request code
+	 * of 0 matches by default.
+	 */
+	public static int loginRequestCode 	= 0;
+	/**
+	 * Copied once when the instance is created and again on a successful login result.
+	 */
+	int lockState 						= pendingLockState;
+	
+	@SuppressLint("NewApi")
+	private void initViews()
+	{
+		pager 										= (ViewPager) findViewById(R.id.pager);
+		pager.setOffscreenPageLimit(7);
+		
+		fragmentManager 							= e();
+		pagerAdapter 								= new SettingPagerAdapter(fragmentManager, this);
+		
+		tabIndicator 								= (PagerTabStrip) findViewById(R.id.indicator);
+		tabIndicator.setDrawFullUnderline(true);
+        tabIndicator.setTabIndicatorColorResource(R.color.PagerTabStrip_footter);
+        // Configured like the rank screen but never shown here.
+        tabIndicator.setVisibility(View.GONE);
+		pager.setAdapter(pagerAdapter);
+		
+		actionBar 									= f();
+        actionBar.c(false);
+        actionBar.a(false);
+        actionBar.d(true);
+        
+        actionBarView 								= LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
+        actionBar.a(actionBarView, new android.support.v7.a.c(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        actionBar.b();
+        
+        actionBarEarnText 							= (TextView) actionBarView.findViewById(R.id.txtTotalEarn);
+        totalEarnText 								= (TextView) findViewById(R.id.txtTotalEarn);
+        moneyImage 									= (ImageView) actionBarView.findViewById(R.id.imgMoney);
+        menuButton 									= (RelativeLayout) actionBarView.findViewById(R.id.btnMenu);
+        loginButton 								= (Button) actionBarView.findViewById(R.id.btnLogin);
+        profileImage 								= (ImageViewRounded) findViewById(R.id.imgFacebookIcon);
+        // The border is set once on creation and again after each photo load request.
+        profileImage.setBorderColor(0);
+        menuLoginLayout 							= findViewById(R.id.menuLoginLayout);
+        logoutText 									= (TextView) findViewById(R.id.txtLogout);
+        idText 										= (TextView) findViewById(R.id.txtId);
+        idText.setSelected(true);
+        
+        iconText 									= (TextView) actionBarView.findViewById(R.id.txtIcon);
+        iconImage 									= (ImageView) actionBarView.findViewById(R.id.imgIcon);
+        
+        String[] menuItems 							= getResources().getStringArray(R.array.menu_list);
+        
+        iconText.setVisibility(View.VISIBLE);
+        iconImage.setVisibility(View.INVISIBLE);
+        // The title is entry 10 of menu_list, so the array needs at least 11 entries.
+        iconText.setText(menuItems[10]);
+        
+        // Drawer
+        drawerLayout 								= (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerView 									= (RelativeLayout) findViewById(R.id.drawerView);
+        drawerLayout.a(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
+        drawerLayout.setOnKeyListener(new SettingBackKeyListener(this));
+        
+        menuList 									= (ListView) findViewById(R.id.listView);
+        menuList.setDivider(null);
+        
+        menuAdapter 								= new MenuAdapter(getApplicationContext(), R.layout.menu_item, menuItems);
+		menuList.setAdapter(menuAdapter);
+        
+		lockToggle 									= (ToggleButton) findViewById(R.id.btnLock);
+		// Same "myPrifle" file and lockscreen_on key as the rank screen. The toggle is unchecked
+		// when the key is missing.
+		SharedPreferences pref 						= getSharedPreferences("myPrifle", MODE_PRIVATE);
+		boolean lockon 								= pref.getBoolean("lockscreen_on", false);
+		
+		if(lockon)
+			lockToggle.setChecked(true);
+		else
+			lockToggle.setChecked(false);
+		
+		
+		// Second page first. Listeners are attached afterwards, so SettingPageChangeListener does
+		// not see this selection.
+		pager.setCurrentItem(1);
+        setListeners();
+	}
+	
+	
+	private void updateUserInfo()
+	{
+		SharedPreferences pref 						= getSharedPreferences("myPrifle", MODE_PRIVATE);
+		SharedPreferences.Editor editor 			= pref.edit();
+		
+		// Nothing is updated when userInfo is null.
+		if(UserSession.userInfo != null)
+		{
+			ContentValues profileInfo 					= UserSession.userInfo;
+			
+			// 로그인 아웃 버튼
+			logoutText.setVisibility(View.GONE);
+			
+			// 총 수익금
+			totalEarnText.setText(CurrencyFormatter.formatPrice(SettingActivity.this, profileInfo.getAsFloat("CURRENT_USER_RESERVE")));
+			
+			actionBarEarnText.setText(CurrencyFormatter.formatPrice(SettingActivity.this, profileInfo.getAsFloat("CURRENT_USER_RESERVE")));
+			
+			// A missing or non-numeric CURRENT_USER_RESERVE makes getAsFloat return null, and the
+			// comparison throws on unboxing.
+			if (pref.getBoolean("isfirst", false) && profileInfo.getAsFloat("CURRENT_USER_RESERVE") > 0)
+				editor.putBoolean("isfirst", false); 
+			
+			// 이름
+			idText.setText(pref.getString("name", null));
+			idText.setVisibility(View.VISIBLE);
+			
+			// 프로필 이미지 - 다운 받은후에 이미지 세팅
+			String image_url 	= profileInfo.getAsString("PROFILE_URL");
+			
+			// PROFILE_URL must be non-null. The "?type=large" suffix is added once and stored back
+			// into the shared userInfo, so repeated resumes do not append it again.
+			if (!profileInfo.getAsString("PROFILE_URL").contains("?type=large"))
+			{
+				image_url 		+= "?type=large";
+				profileInfo.put("PROFILE_URL", image_url);
+			}
+			
+			initImageLoader();
+			imageLoader 		= g_2.a();
+			imageLoader.a(imageLoaderConfig);
+			imageLoader.a(profileInfo.getAsString("PROFILE_URL"), profileImage, displayOptions, new SettingImageLoadListener2(SettingActivity.this));
+			profileImage.setBorderColor(0);
+		}
+	}
+	
+	private void initImageLoader() {
+		BitmapFactory.Options options 					= new BitmapFactory.Options();
+		// A sample size of 3 is rounded down to 2 by BitmapFactory. A 900×900 image decodes to
+		// 450×450.
+		options.inSampleSize 							= 3;
+		options.inScaled 								= true;
+		
+		// 2*1024*1024 = 2,097,152 bytes. 50*1024*1024 = 52,428,800 bytes.
+		imageLoaderConfig 							= new com.c.a.b.l(getApplicationContext())
+				.a(5)
+				.b(1)
+				.a()
+				.a(new com.c.a.a.b.a.b(2*1024*1024))
+				.c(2*1024*1024)
+				.d(13)
+				.e(50*1024*1024)
+				.f(100)
+				.b()
+				.c();
+		// options
+		displayOptions 								= new f_2()
+				.a(R.drawable.loading_small) 	// 로딩시
+				.b(R.drawable.menu_photo) 		// 에러시
+				.c(R.drawable.menu_photo)			// 로딩 실패시
+				.d(100)
+				.a(true).b(true)
+				
+				.a(options).a();
+	}
+	
+	@SuppressLint("NewApi")
+	private void setListeners()
+	{
+		lockToggle.setOnClickListener(new SettingLockToggleListener(this));
+		
+		touchHandler = new SettingTouchListener(this, this);		
+		pager.setOnTouchListener(touchHandler);
+		pager.setOnPageChangeListener(new SettingPageChangeListener(this));
+		
+		menuButton.setOnClickListener(new SettingToggleClickListener(this));
+		loginButton.setOnClickListener(new SettingLoginClickListener(this));
+		menuList.setOnItemClickListener(new SettingMenuItemClickListener(this));
+	}
+	
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) 
+	{
+		// Every touch reaches the gesture detector first, and its result never stops normal
+		// dispatch.
+		touchHandler.getGestureDetector().onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
+	}
+	
+	/**
+	 * 로그인 상태에 따라 버튼,이름, 레이아웃 세팅
+	 */
+	public void refreshLoginState()
+	{
+		if(!LoginInfo.isLoggedIn(this))
+		{
+			loginButton.setVisibility(View.VISIBLE);
+			totalEarnText.setVisibility(View.GONE);
+			profileImage.setImageResource(R.drawable.menu_photo);
+			actionBarEarnText.setVisibility(View.GONE);
+			moneyImage.setVisibility(View.GONE);
+			menuLoginLayout.setClickable(true);
+		}
+		else
+		{
+			loginButton.setVisibility(View.GONE);
+			actionBarEarnText.setVisibility(View.VISIBLE);
+			totalEarnText.setVisibility(View.VISIBLE);
+			moneyImage.setVisibility(View.VISIBLE);
+			menuLoginLayout.setClickable(false);
+		}
+	
+		updateUserInfo();
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
+	{
+		// Only an OK result for loginRequestCode acts: it copies the pending lock state and closes
+		// this screen. Canceled results and other codes pass straight to super.
+		if(resultCode == RESULT_OK)
+		{
+			if(requestCode == loginRequestCode)
+			{
+				lockState 				= pendingLockState;
+				finish();
+			}
+		}
+
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+	
+	@Override
+	public void onBackPressed()
+	{
+		// When drawerLayout.j(drawerView) is true, back is handled by drawerLayout.i(drawerView)
+		// and the activity stays open. Otherwise back does its default.
+		if (drawerLayout.j(drawerView))
+			drawerLayout.i(drawerView);
+		else
+			super.onBackPressed();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		initViews();
+	}
+	
+		
+	@Override
+	protected void onResume() 
+	{
+		// Refreshes after super.onResume on every return, including after the login screen.
+		super.onResume();
+		refreshLoginState();
+	}
+}

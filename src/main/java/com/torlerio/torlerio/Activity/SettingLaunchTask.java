@@ -1,0 +1,23 @@
+package com.torlerio.torlerio.Activity;
+
+import android.content.Intent;
+
+class SettingLaunchTask implements Runnable
+{
+    final TutorialMenuItemClickListener host;
+
+    SettingLaunchTask(TutorialMenuItemClickListener host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void run()
+    {
+        Intent intentService = new Intent(host.activity.getApplicationContext(), SettingActivity.class);
+        // CLEAR_TOP closes activities above an existing SettingActivity rather than adding
+        // another; NO_ANIMATION skips the transition.
+        intentService.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        host.activity.startActivity(intentService);
+    }
+};

@@ -1,0 +1,47 @@
+package com.torlerio.torlerio.Activity;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.torlerio.torlerio.util.SwipeTouchListener;
+
+/**
+ * Swipe gestures affect the drawer only while the pager is on page 0. Other pages ignore both
+ * directions.
+ */
+class SettingTouchListener extends SwipeTouchListener {
+
+	final SettingActivity activity;
+		
+	SettingTouchListener(SettingActivity activity, Context ctx) {
+		super(ctx);
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSwipeRight() {
+		if(activity.pager.getCurrentItem() == 0) {
+			if(!activity.drawerLayout.j(activity.drawerView)) {
+				activity.drawerLayout.h(activity.drawerView);
+			}
+		}
+	}
+	
+	@Override
+	public void onSwipeLeft() {
+		if(activity.pager.getCurrentItem() == 0) {
+			// A left swipe acts only when j is true: it calls i on drawerView, then b() on the
+			// layout.
+			if(activity.drawerLayout.j(activity.drawerView)) {
+				activity.drawerLayout.i(activity.drawerView);
+				activity.drawerLayout.b();
+			}
+		}
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		return gestureDetector.onTouchEvent(event);
+	}
+}

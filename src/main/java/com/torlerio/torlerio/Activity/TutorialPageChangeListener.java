@@ -1,0 +1,53 @@
+package com.torlerio.torlerio.Activity;
+
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.torlerio.torlerio.R;
+
+//This is listener for changing pager status. This makes indicator status change.
+class TutorialPageChangeListener implements android.support.v4.view.cq
+{
+    final TutorialActivity host;
+
+    TutorialPageChangeListener(TutorialActivity host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void a(int state)
+    {
+        host.lastPage = state;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels)
+    {
+        // pageIndex follows position on every call.
+        host.pageIndex = position;
+        // The indicator needs at least c() children, or getChildAt returns null and the cast call
+        // throws; only the child at position turns blue.
+        for (int index = 0; index < host.pagerAdapter.c(); index++)
+        {
+            if (index != position)
+                ((ImageView)host.pagerIndicator.getChildAt(index)).setImageResource(R.drawable.tuto_ballnav_gray);
+            else
+                ((ImageView)host.pagerIndicator.getChildAt(index)).setImageResource(R.drawable.tuto_ballnav_blue);
+        }
+        Log.i("1", "onPageSelected" + position);
+        // The last page shows "start" because Next finishes there; for example, with c() = 4,
+        // position 3.
+        if(position == host.pagerAdapter.c() - 1){
+            host.nextButton.setText(host.getResources().getString(R.string.start));
+        }
+        else{
+            host.nextButton.setText(host.getResources().getString(R.string.next));
+        }
+    }
+
+    @Override
+    public void b(int position)
+    {
+    }
+}

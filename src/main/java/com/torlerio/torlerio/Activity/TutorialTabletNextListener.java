@@ -1,0 +1,26 @@
+package com.torlerio.torlerio.Activity;
+
+import android.view.View;
+
+class TutorialTabletNextListener implements android.view.View.OnClickListener
+{
+    final TutorialTabletActivity host;
+
+    TutorialTabletNextListener(TutorialTabletActivity host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        //Next.
+        int currentIndex = host.tutorialPager.getCurrentItem();
+        // The last page finishes the activity; for example, with c() = 5, index 4 finishes and
+        // other pages advance by one.
+        if (currentIndex == host.pagerAdapter.c() - 1)
+            host.finish();
+        else
+            host.tutorialPager.a(currentIndex + 1, true);
+    }
+};

@@ -1,0 +1,22 @@
+package com.torlerio.torlerio.Auth;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Logs out, then starts Facebook login again. context must be an Activity.
+ */
+class LogoutListener implements DialogInterface.OnClickListener {
+	private final Context context;
+	
+	LogoutListener(Context context) {
+		this.context = context;
+	}
+	
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		LoginInfo.logout(context);
+		LoginPopup.loginIfNeeded(context);
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.torlerio.torlerio.Fragment;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.torlerio.torlerio.Activity.MainActivity;
+
+/**
+ * Only the overload that receives a loaded bitmap does any work; it posts an
+ * ImageViewUpdateRunnable4.
+ */
+class ImageLoadListener4 implements com.c.a.b.f.a {
+
+	private final Activity activity;
+
+	ImageLoadListener4(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(String imageUri, View view) {
+
+	}
+
+	@Override
+	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		// The activity must be a MainActivity, because its handler is used for the post.
+		MainActivity mainActivity = (MainActivity) activity;
+		mainActivity.handler.post(new ImageViewUpdateRunnable4(this, view, loadedImage));
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+
+	}
+
+
+}

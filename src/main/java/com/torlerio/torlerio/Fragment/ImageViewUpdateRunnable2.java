@@ -1,0 +1,24 @@
+package com.torlerio.torlerio.Fragment;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Posted through MainActivity's handler. The view must be an ImageView, since run casts it.
+ */
+class ImageViewUpdateRunnable2 implements Runnable{
+	final ImageLoadListener2 listener;
+	private final View view;
+	private final Bitmap bitmap;
+	ImageViewUpdateRunnable2(ImageLoadListener2 listener, View view, Bitmap bitmap){
+		this.listener = listener;
+		this.view = view;
+		this.bitmap = bitmap;
+	}
+	
+	@Override
+	public void run() {
+		((ImageView)view).setImageBitmap(bitmap);
+	}
+}

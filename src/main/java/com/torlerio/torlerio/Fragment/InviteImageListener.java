@@ -1,0 +1,51 @@
+package com.torlerio.torlerio.Fragment;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.torlerio.torlerio.R;
+import com.torlerio.torlerio.view.ImageViewRounded;
+
+/**
+ * Image callbacks for the profile icon. This listener is attached only to facebookIcon in
+ * initViews.
+ */
+class InviteImageListener implements com.c.a.b.f.a
+{
+
+	final InviteFragment fragment;
+
+	InviteImageListener(InviteFragment frag)
+	{
+		this.fragment = frag;
+	}
+
+	@Override
+	public void a(String imageUri, View view)
+	{
+
+	}
+
+	@Override
+	public void b(String imageUri, View view)
+	{
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage)
+	{
+		// The cast holds only because this listener is used solely for facebookIcon, an
+		// ImageViewRounded.
+		ImageViewRounded loadedImageView = (ImageViewRounded) view;
+		loadedImageView.setImageBitmap(loadedImage);
+	}
+
+	@Override
+	public void a(String imageUri, View view, com.c.a.b.a.b failReason)
+	{
+		// On failure the loading placeholder is shown instead.
+		ImageView img = (ImageView) view;
+		img.setImageResource(R.drawable.loading_small);
+	}
+}

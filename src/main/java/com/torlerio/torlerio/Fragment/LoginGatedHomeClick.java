@@ -1,0 +1,26 @@
+package com.torlerio.torlerio.Fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.torlerio.torlerio.Auth.LoginPopup;
+
+/**
+ * Custom onClick handler which enforces a login gate.
+ *
+ */
+class LoginGatedHomeClick implements View.OnClickListener{
+	private final Activity activity;
+	LoginGatedHomeClick(Activity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// The market review update is sent only when checkLogin returns true; otherwise the click
+		// does nothing here.
+		if(LoginPopup.checkLogin(activity)){
+			TorlerioPicksFragment.sendMarketReviewUpdate((Context) activity);
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.torlerio.torlerio.Fragment;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.torlerio.torlerio.Activity.MainActivity;
+import com.torlerio.torlerio.R;
+
+/**
+ * On success the bitmap is posted to MainActivity's handler, so it is set on the UI thread. The
+ * activity must be a MainActivity.
+ */
+class PicksImageLoadListener implements com.c.a.b.f.a
+{
+
+   private final Activity activity;
+
+   PicksImageLoadListener(Activity activity)
+   {
+      this.activity = activity;
+   }
+
+   @Override
+   public void a(String s, View view)
+   {
+   }
+
+   @Override
+   public void a(String s, View view, Bitmap bitmap)
+   {
+      Handler handler = ((MainActivity)activity).handler;
+      handler.post(new SetBitmapTask(this,view,bitmap));
+   }
+
+   /**
+    * On failure the loading placeholder is set directly. The view must be an ImageView.
+    */
+   @Override
+   public void a(String s, View view, com.c.a.b.a.b reason)
+   {
+      ((ImageView)view).setImageResource(R.drawable.loading_small);
+   }
+
+   @Override
+   public void b(String s, View view)
+   {
+   }
+}

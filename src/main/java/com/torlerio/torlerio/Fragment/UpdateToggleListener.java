@@ -1,0 +1,34 @@
+package com.torlerio.torlerio.Fragment;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Flips "update" from the check box's current state. commit() writes synchronously before the box
+ * changes.
+ */
+class UpdateToggleListener implements View.OnClickListener {
+	final SettingFragment owner;
+
+	UpdateToggleListener(SettingFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		final SharedPreferences preferences = owner.getActivity().getSharedPreferences("myPrifle", 0);
+		final SharedPreferences.Editor editor = preferences.edit();
+
+		if (owner.checkUpdate.isChecked()) {
+			editor.putBoolean("update", false);
+			editor.commit();
+
+			owner.checkUpdate.setChecked(false);
+		} else {
+			editor.putBoolean("update", true);
+			editor.commit();
+
+			owner.checkUpdate.setChecked(true);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.torlerio.torlerio.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateHelper {
+
+	public static int hoursBetween(Date d1, Date d2)
+	{
+	    int diff = (int) ((d1.getTime() - d2.getTime()) / (3600*1000));
+	    
+	    return diff;
+	}
+
+	public static String getTodayString() {
+		Date date = new Date();
+		String strDateFormat = "yyyy.MM.dd" ; 
+		SimpleDateFormat sdf = new SimpleDateFormat(strDateFormat) ; 
+		String formatedDate = sdf.format(date) ;
+		
+		return formatedDate;
+	}
+}
