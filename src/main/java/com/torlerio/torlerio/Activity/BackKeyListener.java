@@ -12,10 +12,10 @@ class BackKeyListener implements View.OnKeyListener {
 
     public boolean onKey(View view, int i, KeyEvent keyevent) {
         boolean flag = false;
-        // Key code 4 is KEYCODE_BACK. The key is consumed only when drawer.j holds and drawer.i
+        // Key code 4 is KEYCODE_BACK. The key is consumed only when drawer.isDrawerOpen holds and drawer.closeDrawer
         // runs; every other case returns false.
-        if (i == 4 && activity.drawer.j(activity.drawerView)) {
-            activity.drawer.i(activity.drawerView);
+        if (i == 4 && activity.drawer.isDrawerOpen(activity.drawerView)) {
+            activity.drawer.closeDrawer(activity.drawerView);
             flag = true;
         }
 

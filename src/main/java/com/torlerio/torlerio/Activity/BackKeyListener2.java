@@ -14,8 +14,8 @@ class BackKeyListener2 implements View.OnKeyListener {
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         // Consumes key code 4 only when the drawer check passes. Otherwise it returns false so
         // default key handling runs.
-        if (i == 4 && activity.drawerLayout.j(activity.drawerView)) {
-            activity.drawerLayout.i(activity.drawerView);
+        if (i == 4 && activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+            activity.drawerLayout.closeDrawer(activity.drawerView);
             return true;
         }
         return false;

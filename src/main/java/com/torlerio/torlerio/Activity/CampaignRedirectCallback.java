@@ -11,7 +11,7 @@ import com.torlerio.torlerio.database.IgawTempStore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CampaignRedirectCallback extends com.androidquery.b.d<JSONObject> {
+class CampaignRedirectCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
     final LockScreenActivity activity;
     private final ContentValues values;
 
@@ -22,11 +22,11 @@ class CampaignRedirectCallback extends com.androidquery.b.d<JSONObject> {
     }
 
     @Override
-    public void a(String s, JSONObject jsonobject, com.androidquery.b.e status) {
+    public void callback(String s, JSONObject jsonobject, com.androidquery.callback.AjaxStatus status) {
         // A null body with status 200 also goes to handleResultCode, which then receives 200 as
         // the code.
-        if (status.g() != 200 || jsonobject == null) {
-            ReslutCode.handleResultCode(activity.getApplicationContext(), status.g());
+        if (status.getCode() != 200 || jsonobject == null) {
+            ReslutCode.handleResultCode(activity.getApplicationContext(), status.getCode());
         } else {
             try {
                 int i = jsonobject.getInt("ResultCode");

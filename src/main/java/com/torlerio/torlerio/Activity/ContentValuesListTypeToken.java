@@ -8,7 +8,7 @@ import java.util.List;
  * The concrete type argument keeps List<ContentValues> readable at runtime from this class's
  * generic superclass.
  */
-class ContentValuesListTypeToken extends com.google.b.c.a<List<ContentValues>> {
+class ContentValuesListTypeToken extends com.google.gson.reflect.TypeToken<List<ContentValues>> {
     final LockScreenActivity activity;
 
     ContentValuesListTypeToken(LockScreenActivity lockscreenactivity) {

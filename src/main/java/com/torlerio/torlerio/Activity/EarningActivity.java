@@ -19,9 +19,9 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.androidquery.AQuery;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.Auth.LoginInfo;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.adapter.MenuAdapter;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * Earnings screen: a tabbed pager, a custom action bar showing the balance, and a side menu.
  */
-public class EarningActivity extends android.support.v7.a.f {
+public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 
 	View loginLayout;
 	ViewPager pager;
@@ -55,15 +55,15 @@ public class EarningActivity extends android.support.v7.a.f {
 	Object lock = new Object();
 	DrawerLayout drawerLayout;
 	MenuAdapter menuAdapter;
-	android.support.v7.a.a actionBar = null;
+	android.support.v7.app.ActionBar actionBar = null;
 	RelativeLayout drawerView;
-	private com.c.a.b.j config;
-	private g_2 imageLoader;
-	private d_2 options;
+	private com.nostra13.universalimageloader.core.ImageLoaderConfiguration config;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions options;
 		
 	Button loginButton;
 	PagerTabStrip indicator;
-	android.support.v4.app.p fm;
+	android.support.v4.app.FragmentManager fm;
 
 	SwipeTouchListener gh;
 
@@ -71,20 +71,20 @@ public class EarningActivity extends android.support.v7.a.f {
 		pager = (ViewPager) findViewById(R.id.pager);
 		// Keeps up to 7 pages on each side alive, so swiping does not rebuild them.
 		pager.setOffscreenPageLimit(7);
-		fm = e();
+		fm = getSupportFragmentManager();
 		pagerAdapter = new EarnPagerAdapter(fm, getApplicationContext());
 		indicator = (PagerTabStrip) findViewById(R.id.indicator);
 		indicator.setDrawFullUnderline(true);
 		indicator.setTabIndicatorColorResource(R.color.PagerTabStrip_footter);
 		pager.setAdapter(pagerAdapter);
 
-		actionBar = f();
-		actionBar.c(false);
-		actionBar.a(false);
-		actionBar.d(true);
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
 		customActionBarView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
-		actionBar.a(customActionBarView, new android.support.v7.a.c(-1, -1));
-		actionBar.b();
+		actionBar.setCustomView(customActionBarView, new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
+		actionBar.show();
 
 		// Same id as the next line, but looked up in the action bar view, so the two balance
 		// labels are separate views.
@@ -176,9 +176,9 @@ public class EarningActivity extends android.support.v7.a.f {
 			// Builds new loader options on every summary update.
 			initImageOptions();
 
-			imageLoader = g_2.a();
-			imageLoader.a(config);
-			imageLoader.a(values.getAsString("PROFILE_URL"), profileImage, options, new EarningImageLoadListener(this));
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(config);
+			imageLoader.displayImage(values.getAsString("PROFILE_URL"), profileImage, options, new EarningImageLoadListener(this));
 
 			profileImage.setBorderColor(0x00);
 			logoutText.setVisibility(View.GONE);
@@ -193,12 +193,12 @@ public class EarningActivity extends android.support.v7.a.f {
 		decodeOptions.inScaled = true;
 
 		// 2 * 1024 * 1024 is 2,097,152 bytes, and 50 * 1024 * 1024 is 52,428,800 bytes.
-		config = new com.c.a.b.l(getApplicationContext()).a(5).b(1).a().a(new com.c.a.a.b.a.b(2 * 1024 * 1024))
-				.c(2 * 1024 * 1024).d(13).e(50 * 1024 * 1024).f(100).b().c();
+		config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(5).threadPriority(1).denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+				.memoryCacheSize(2 * 1024 * 1024).memoryCacheSizePercentage(13).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100).writeDebugLogs().build();
 
-		options = new f_2()
+		options = new Builder()
 
-		.a(R.drawable.loading_small).b(R.drawable.menu_photo).c(R.drawable.menu_photo).d(100).a(true).b(true).a(decodeOptions).a();
+		.showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.menu_photo).showImageOnFail(R.drawable.menu_photo).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(true).decodingOptions(decodeOptions).build();
 	}
 
 	private void setListeners() {
@@ -245,8 +245,8 @@ public class EarningActivity extends android.support.v7.a.f {
 	@SuppressLint("NewApi")
 	@Override
 	public void onBackPressed() {
-		if (drawerLayout.j(drawerView))
-			drawerLayout.i(drawerView);
+		if (drawerLayout.isDrawerOpen(drawerView))
+			drawerLayout.closeDrawer(drawerView);
 		else
 			super.onBackPressed();
 	}

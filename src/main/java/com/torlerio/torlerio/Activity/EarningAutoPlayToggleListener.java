@@ -15,14 +15,14 @@ class EarningAutoPlayToggleListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Calls h when j returns false, otherwise i; unlike EarningTouchHelper, the current page
+        // Calls openDrawer when isDrawerOpen returns false, otherwise closeDrawer; unlike EarningTouchHelper, the current page
         // does not matter.
-        if (!host.drawerLayout.j(host.drawerView))
+        if (!host.drawerLayout.isDrawerOpen(host.drawerView))
         {
-            host.drawerLayout.h(host.drawerView);
+            host.drawerLayout.openDrawer(host.drawerView);
         } else
         {
-            host.drawerLayout.i(host.drawerView);
+            host.drawerLayout.closeDrawer(host.drawerView);
         }
     }
 };

@@ -7,30 +7,30 @@ import android.widget.ImageView;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.view.ImageViewRounded;
 
-class EarningImageLoadListener implements com.c.a.b.f.a {
+class EarningImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final EarningActivity activity;
 
     EarningImageLoadListener(EarningActivity earningactivity) {
         activity = earningactivity;
     }
 
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     /**
      * The view must be an ImageViewRounded, or the cast throws.
      */
-    public void a(String s, View view, Bitmap bitmap1) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap1) {
         ((ImageViewRounded)view).setImageBitmap(bitmap1);
     }
 
     /**
      * Every failure reason falls back to the loading_small drawable.
      */
-    public void a(String s, View view, com.c.a.b.a.b reason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
         ((ImageView)view).setImageResource(R.drawable.loading_small);
     }
 
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
     }
 }

@@ -15,8 +15,8 @@ class EarningKeyListener implements View.OnKeyListener {
         boolean flag = false;
         // Only back is taken, and only in the drawer branch. Every other key returns false, so
         // normal handling continues.
-        if (i == KeyEvent.KEYCODE_BACK && activity.drawerLayout.j (activity.drawerView)) {
-            activity.drawerLayout.i (activity.drawerView);
+        if (i == KeyEvent.KEYCODE_BACK && activity.drawerLayout.isDrawerOpen (activity.drawerView)) {
+            activity.drawerLayout.closeDrawer (activity.drawerView);
             flag = true;
         }
         return flag;

@@ -21,12 +21,12 @@ class EarningLockscreenListener implements View.OnClickListener {
         // settle the final toggle state.
         if (activity.lockToggle.isChecked()) {
             ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.setup(R.string.setting_lockscreen, R.string.setting_lockscreen_description, R.string.ok, R.string.cancel, new LockscreenOnClickListener(this), new LockScreenCancelListener(this));
-            dialog.open();
+            dialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_description, R.string.ok, R.string.cancel, new LockscreenOnClickListener(this), new LockScreenCancelListener(this));
+            dialog.show();
         } else {
             ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.setup(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, new LockServiceStopListener(this), new LockScreenOnCancelListener(this));
-            dialog.open();
+            dialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, new LockServiceStopListener(this), new LockScreenOnCancelListener(this));
+            dialog.show();
         }
     }
 }

@@ -24,7 +24,7 @@ class EarningMenuClickListener implements AdapterView.OnItemClickListener {
 
         // Runs before any branch, so every tap makes this call, including position 1 and positions
         // above 10, which have no branch and start nothing.
-        activity.drawerLayout.i(activity.drawerView);
+        activity.drawerLayout.closeDrawer(activity.drawerView);
 
 		// Notice needs checkLogin to return true; otherwise nothing is started.
 		if (arg2 == 0){

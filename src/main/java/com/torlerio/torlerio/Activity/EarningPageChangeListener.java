@@ -3,7 +3,7 @@ package com.torlerio.torlerio.Activity;
 /**
  * All three callbacks are empty, so page changes update nothing here.
  */
-class EarningPageChangeListener implements android.support.v4.view.cq
+class EarningPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
     final EarningActivity host;
 
@@ -13,18 +13,18 @@ class EarningPageChangeListener implements android.support.v4.view.cq
     }
 
     @Override
-    public void a(int state)
+    public void onPageSelected(int state)
     {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public void b(int position)
+    public void onPageScrollStateChanged(int position)
     {
     }
 }

@@ -20,19 +20,19 @@ class EarningTouchHelper extends SwipeTouchListener
     @Override
     public void onSwipeRight()
     {
-        // Calls h only on page 0 and only when j returns false for drawerView.
-        if (host.pager.getCurrentItem() == 0 && !host.drawerLayout.j(host.drawerView))
-            host.drawerLayout.h(host.drawerView);
+        // Calls openDrawer only on page 0 and only when isDrawerOpen returns false for drawerView.
+        if (host.pager.getCurrentItem() == 0 && !host.drawerLayout.isDrawerOpen(host.drawerView))
+            host.drawerLayout.openDrawer(host.drawerView);
     }
 
     @Override
     public void onSwipeLeft()
     {
-        // Calls i and then b, in that order, only on page 0 when j returns true.
-        if (host.pager.getCurrentItem() == 0 && host.drawerLayout.j(host.drawerView))
+        // Calls closeDrawer and then closeDrawers, in that order, only on page 0 when isDrawerOpen returns true.
+        if (host.pager.getCurrentItem() == 0 && host.drawerLayout.isDrawerOpen(host.drawerView))
         {
-            host.drawerLayout.i(host.drawerView);
-            host.drawerLayout.b();
+            host.drawerLayout.closeDrawer(host.drawerView);
+            host.drawerLayout.closeDrawers();
         }
     }
 

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.Auth.LoginInfo;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.adapter.MenuAdapter;
@@ -34,15 +34,15 @@ import com.torlerio.torlerio.view.ImageViewRounded;
  * Main exchange screen: a page swiper with tabs and a side drawer menu. Login-dependent views are
  * refreshed on every resume through refreshLoginState.
  */
-public class ExchageActivity extends android.support.v7.a.f {
+public class ExchageActivity extends android.support.v7.app.AppCompatActivity {
 
-	android.support.v7.a.a actionBar = null;
+	android.support.v7.app.ActionBar actionBar = null;
 	View actionBarView = null;
 
 	ToggleButton lockToggle;
 
 	ViewPager viewPager;
-	android.support.v4.app.p fragmentManager;
+	android.support.v4.app.FragmentManager fragmentManager;
 	ExchangePagerAdapter pagerAdapter;
 
 	TextView iconText, logoutText;
@@ -67,9 +67,9 @@ public class ExchageActivity extends android.support.v7.a.f {
 	SwipeTouchListener gestureListener;
 	CustomPagerTabStrip tabStrip;
 	
-	private g_2 imageLoader;
-	private com.c.a.b.j imageLoaderConfig;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfig;
+	private DisplayImageOptions displayOptions;
 	
 	@SuppressLint("NewApi")
 	private void initViews() {
@@ -78,24 +78,24 @@ public class ExchageActivity extends android.support.v7.a.f {
 		// Seven pages on each side of the current one are kept alive, so swiping back to a tab
 		// does not rebuild its fragment.
 		viewPager.setOffscreenPageLimit(7);
-		fragmentManager = this.e();
+		fragmentManager = this.getSupportFragmentManager();
 
 		pagerAdapter = new ExchangePagerAdapter(fragmentManager, this);
 
 		tabStrip = (CustomPagerTabStrip)findViewById(R.id.indicator);
 		tabStrip.setDrawFullUnderline(false);
-        tabStrip.a(1, 12.0F);
+        tabStrip.setTextSize(1, 12.0F);
         tabStrip.setTabIndicatorColorResource(R.color.PagerTabStrip_footter);
 		viewPager.setAdapter(pagerAdapter);
 
 		// Action Bar
-		actionBar = this.f();
-		actionBar.c(false);
-		actionBar.a(false);
-		actionBar.d(true);
+		actionBar = this.getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
 		actionBarView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
-		actionBar.a(actionBarView, new android.support.v7.a.c(-1, -1));
-		actionBar.b();
+		actionBar.setCustomView(actionBarView, new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
+		actionBar.show();
 
 		// This id is also used in the activity layout. This lookup must stay on actionBarView, and
 		// the next one on the activity, or both fields end up holding the same view.
@@ -129,7 +129,7 @@ public class ExchageActivity extends android.support.v7.a.f {
 		
 		drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
 		drawerView = (RelativeLayout)findViewById(R.id.drawerView);
-		drawerLayout.a(1, drawerView);
+		drawerLayout.setDrawerLockMode(1, drawerView);
 		
 		drawerLayout.setOnKeyListener(new ExchangeKeyListener(this));
 		
@@ -193,9 +193,9 @@ public class ExchageActivity extends android.support.v7.a.f {
 			// Options are rebuilt on every call, before the loader is configured with them.
 			initImageOptions();
 		
-			imageLoader = g_2.a();
-			imageLoader.a(imageLoaderConfig);
-			imageLoader.a(profile.getAsString("PROFILE_URL"), profileImage, displayOptions, new ImageLoadListener2(this));
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(imageLoaderConfig);
+			imageLoader.displayImage(profile.getAsString("PROFILE_URL"), profileImage, displayOptions, new ImageLoadListener2(this));
 
 			profileImage.setBorderColor(0);
 			logoutText.setVisibility(View.GONE);
@@ -207,24 +207,24 @@ public class ExchageActivity extends android.support.v7.a.f {
 		bf.inSampleSize = 3;
 		bf.inScaled=true;
 		// 2 * 1024 * 1024 is 2,097,152 and 50 * 1024 * 1024 is 52,428,800.
-		imageLoaderConfig = new com.c.a.b.l(getApplicationContext())
-				  .a(5)
-				  .b(1)
-				  .a()
-				  .a(new com.c.a.a.b.a.b(2 * 1024 * 1024))
-				  .c(2 * 1024 * 1024)
-				  .d(13)
-				  .e(50 * 1024 * 1024)
-				  .f(100)
-				  .b()
-				  .c();
+		imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
+				  .threadPoolSize(5)
+				  .threadPriority(1)
+				  .denyCacheImageMultipleSizesInMemory()
+				  .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+				  .memoryCacheSize(2 * 1024 * 1024)
+				  .memoryCacheSizePercentage(13)
+				  .diskCacheSize(50 * 1024 * 1024)
+				  .diskCacheFileCount(100)
+				  .writeDebugLogs()
+				  .build();
 
-		 displayOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.menu_photo)
-				  .c(R.drawable.menu_photo).d(100)
-				  .a(true)
-				  .b(true)
-				  .a(bf)
-				  .a();
+		 displayOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.menu_photo)
+				  .showImageOnFail(R.drawable.menu_photo).delayBeforeLoading(100)
+				  .cacheInMemory(true)
+				  .cacheOnDisk(true)
+				  .decodingOptions(bf)
+				  .build();
 	}
 	
 	@SuppressLint("NewApi")
@@ -270,8 +270,8 @@ public class ExchageActivity extends android.support.v7.a.f {
 	}
 	@Override
 	public void onBackPressed() {
-		if (drawerLayout.j(drawerView)) {
-			drawerLayout.i(drawerView);
+		if (drawerLayout.isDrawerOpen(drawerView)) {
+			drawerLayout.closeDrawer(drawerView);
 		} else {
 			super.onBackPressed();
 		}

@@ -49,7 +49,7 @@ class ExchangeBankRefundListener implements View.OnClickListener {
             // Nothing is sent until the user confirms. Cancel has no listener.
             ConfirmDialog dialog = new ConfirmDialog(activity);
             dialog.setContent(R.string.exchage_confirm, message, R.string.ok, R.string.cancel, new ExchangeBankConfirmListener(this, refundMap), null);
-            dialog.showDialog();
+            dialog.show();
         }
     }
 }

@@ -2,22 +2,22 @@ package com.torlerio.torlerio.Activity;
 
 import android.widget.Toast;
 
-import com.androidquery.b.d;
-import com.androidquery.b.e;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.torlerio.torlerio.Auth.ReslutCode;
 import com.torlerio.torlerio.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ExchangeBankResponseHandler extends d<JSONObject>{
+class ExchangeBankResponseHandler extends AjaxCallback<JSONObject>{
 	final ExchangeBankConfirmListener confirmListener;
 	ExchangeBankResponseHandler(ExchangeBankConfirmListener confirm) {
 		confirmListener = confirm;
 	}
 	
 	@Override
-	public void a(String str, JSONObject json, e dosomething) {
+	public void callback(String str, JSONObject json, AjaxStatus dosomething) {
 		// A null response is ignored and the activity stays open.
 		if (json != null) {
 			try {

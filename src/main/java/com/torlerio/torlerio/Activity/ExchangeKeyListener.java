@@ -19,12 +19,12 @@ class ExchangeKeyListener implements View.OnKeyListener {
         // The event action is not checked, so both key down and key up of back reach this test.
         boolean flag = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(activity.drawerLayout.j(activity.drawerView)){
-                activity.drawerLayout.i(activity.drawerView);
+            if(activity.drawerLayout.isDrawerOpen(activity.drawerView)){
+                activity.drawerLayout.closeDrawer(activity.drawerView);
                 flag = true;
             }
         }
-        // True only when j reported true and i was called; any other key, or back in any other
+        // True only when isDrawerOpen reported true and closeDrawer was called; any other key, or back in any other
         // case, passes on.
         return flag;
     }

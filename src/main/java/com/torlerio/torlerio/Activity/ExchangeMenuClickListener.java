@@ -21,7 +21,7 @@ class ExchangeMenuClickListener implements AdapterView.OnItemClickListener {
 		
         // Runs for every position, including 3 and values above 10, which have no branch and start
         // nothing.
-        activity.drawerLayout.i(activity.drawerView);
+        activity.drawerLayout.closeDrawer(activity.drawerView);
 		
 		if (arg2 == 0){
 

@@ -1,7 +1,7 @@
 package com.torlerio.torlerio.Activity;
 
-import com.androidquery.b.d;
-import com.androidquery.b.e;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.torlerio.torlerio.Auth.ReslutCode;
 import com.torlerio.torlerio.util.AppUtils;
 
@@ -9,14 +9,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ExchangeOtherInfoHandler extends
-		d<JSONObject>{
+		AjaxCallback<JSONObject>{
 	final ExchageOthterActivity activity;
 	ExchangeOtherInfoHandler(ExchageOthterActivity exchageOthterActivity) {
 		activity = exchageOthterActivity;
 	}
 	
 	@Override
-	public void a(String requestUrl, JSONObject json, e ajaxstatus) {
+	public void callback(String requestUrl, JSONObject json, AjaxStatus ajaxstatus) {
         // A null response leaves amount and userData unchanged.
         if (json != null) {
             try {

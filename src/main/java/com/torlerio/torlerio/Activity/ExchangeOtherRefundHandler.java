@@ -1,21 +1,21 @@
 package com.torlerio.torlerio.Activity;
 
-import com.androidquery.b.d;
-import com.androidquery.b.e;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.torlerio.torlerio.Auth.ReslutCode;
 import com.torlerio.torlerio.data.UserSession;
 
 import org.json.JSONObject;
 
 class ExchangeOtherRefundHandler extends
-		d<JSONObject>{
+		AjaxCallback<JSONObject>{
 	final ExchageOthterActivity activity;
 	ExchangeOtherRefundHandler(ExchageOthterActivity exchageOthterActivity) {
 		activity = exchageOthterActivity;
 	}
 	
 	@Override
-	public void a(String requestUrl, JSONObject json, e ajaxstatus) {
+	public void callback(String requestUrl, JSONObject json, AjaxStatus ajaxstatus) {
         // A null response is ignored.
         if (json != null) {
             try {

@@ -56,7 +56,7 @@ class ExchangeOtherSubmitListener implements View.OnClickListener {
                 // confirms. Cancel does nothing.
                 ConfirmDialog dialog = new ConfirmDialog(activity);
                 dialog.setContent(R.string.exchage_confirm, message, R.string.ok, R.string.cancel, new ExchangeOtherConfirmListener(this, refundMap), null);
-                dialog.showDialog();
+                dialog.show();
             }
         }
     }

@@ -11,7 +11,7 @@ import com.torlerio.torlerio.view.ImageViewRounded;
  * The Bitmap callback casts the view to ImageViewRounded, so only that type may be passed. The
  * fail-reason callback shows loading_small instead.
  */
-class ImageLoadListener implements com.c.a.b.f.a {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final MainActivity activity;
 
     ImageLoadListener(MainActivity mainActivity) {
@@ -19,20 +19,20 @@ class ImageLoadListener implements com.c.a.b.f.a {
     }
 
     @Override
-    public void a(String str, View view) {
+    public void onLoadingStarted(String str, View view) {
     }
 
     @Override
-    public void a(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         ((ImageViewRounded) view).setImageBitmap(bitmap);
     }
 
     @Override
-    public void a(String str, View view, com.c.a.b.a.b failReason) {
+    public void onLoadingFailed(String str, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         ((ImageView) view).setImageResource(R.drawable.loading_small);
     }
 
     @Override
-    public void b(String str, View view) {
+    public void onLoadingCancelled(String str, View view) {
     }
 }

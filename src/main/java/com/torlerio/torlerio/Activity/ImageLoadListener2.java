@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.view.ImageViewRounded;
 
-class ImageLoadListener2 implements com.c.a.b.f.a {
+class ImageLoadListener2 implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ExchageActivity activity;
 
     ImageLoadListener2(ExchageActivity a) {
@@ -15,14 +15,14 @@ class ImageLoadListener2 implements com.c.a.b.f.a {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     /**
      * The cast assumes the view is an ImageViewRounded; any other view throws ClassCastException.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ((ImageViewRounded)view).setImageBitmap(loadedImage);
     }
 
@@ -30,12 +30,12 @@ class ImageLoadListener2 implements com.c.a.b.f.a {
      * Failure only needs a plain ImageView and shows the loading_small drawable.
      */
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         ((ImageView)view).setImageResource(R.drawable.loading_small);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

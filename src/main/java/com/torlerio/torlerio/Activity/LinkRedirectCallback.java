@@ -8,7 +8,7 @@ import com.torlerio.torlerio.Auth.ReslutCode;
 
 import org.json.JSONObject;
 
-class LinkRedirectCallback extends com.androidquery.b.d<JSONObject> {
+class LinkRedirectCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
     final LockScreenActivity activity;
     private final ContentValues values;
 
@@ -19,9 +19,9 @@ class LinkRedirectCallback extends com.androidquery.b.d<JSONObject> {
     }
 
     @Override
-    public void a(String s, JSONObject jsonobject, com.androidquery.b.e status) {
-        if (status.g() != 200 || jsonobject == null) {
-            ReslutCode.handleResultCode(activity.getApplicationContext(), status.g());
+    public void callback(String s, JSONObject jsonobject, com.androidquery.callback.AjaxStatus status) {
+        if (status.getCode() != 200 || jsonobject == null) {
+            ReslutCode.handleResultCode(activity.getApplicationContext(), status.getCode());
         } else {
             try {
                 // Any exception, including a missing errorCode, is swallowed with no message, and

@@ -10,7 +10,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-class LockRewardCallback extends com.androidquery.b.d<JSONObject> {
+class LockRewardCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
     final LockScreenActivity activity;
 
     LockRewardCallback(LockScreenActivity lockscreenactivity) {
@@ -19,7 +19,7 @@ class LockRewardCallback extends com.androidquery.b.d<JSONObject> {
     }
 
     @Override
-    public void a(String s, JSONObject jsonobject, com.androidquery.b.e status) {
+    public void callback(String s, JSONObject jsonobject, com.androidquery.callback.AjaxStatus status) {
         if (jsonobject != null) {
             try {
                 if (jsonobject.getInt("errorCode") == 0) {
@@ -60,7 +60,7 @@ class LockRewardCallback extends com.androidquery.b.d<JSONObject> {
             // open after handleResultCode receives the HTTP status.
             activity.finish();
         } else {
-            int k = status.g();
+            int k = status.getCode();
             ReslutCode.handleResultCode(activity, k);
         }
     }

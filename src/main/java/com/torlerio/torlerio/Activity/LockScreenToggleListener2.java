@@ -19,14 +19,14 @@ class LockScreenToggleListener2 implements View.OnClickListener {
         // the toggle back to its prior state, so cancelling leaves the preference untouched.
         if (activity.lockToggle.isChecked()) {
             ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-            confirmDialog.setup(R.string.setting_lockscreen, R.string.setting_lockscreen_description, R.string.ok, R.string.cancel,
+            confirmDialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_description, R.string.ok, R.string.cancel,
                     new LockScreenEnableListener(LockScreenToggleListener2.this), new LockScreenCancelListener2(LockScreenToggleListener2.this));
-            confirmDialog.showDialog();
+            confirmDialog.show();
         } else {
             ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-            confirmDialog.setup(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel,
+            confirmDialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel,
                     new LockScreenDisableListener(LockScreenToggleListener2.this), new LockScreenReleaseCancelListener(LockScreenToggleListener2.this));
-            confirmDialog.showDialog();
+            confirmDialog.show();
         }
 	}
 

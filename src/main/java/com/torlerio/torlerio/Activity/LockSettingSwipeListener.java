@@ -17,16 +17,16 @@ class LockSettingSwipeListener extends SwipeTouchListener {
     @Override
     public void onSwipeRight() {
         // This acts only on pager page 0, so swipes on other pages leave the drawer alone.
-        if (activity.viewPager.getCurrentItem() == 0 && !activity.drawer.j(activity.drawerView)) {
-            activity.drawer.h(activity.drawerView);
+        if (activity.viewPager.getCurrentItem() == 0 && !activity.drawer.isDrawerOpen(activity.drawerView)) {
+            activity.drawer.openDrawer(activity.drawerView);
         }
     }
 
     @Override
     public void onSwipeLeft() {
-        if (activity.viewPager.getCurrentItem() == 0 && activity.drawer.j(activity.drawerView)) {
-            activity.drawer.i(activity.drawerView);
-            activity.drawer.b();
+        if (activity.viewPager.getCurrentItem() == 0 && activity.drawer.isDrawerOpen(activity.drawerView)) {
+            activity.drawer.closeDrawer(activity.drawerView);
+            activity.drawer.closeDrawers();
         }
     }
 

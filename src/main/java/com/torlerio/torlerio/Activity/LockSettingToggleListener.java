@@ -29,11 +29,11 @@ class LockSettingToggleListener
         {
             // No cancel listener is passed, so cancelling here leaves both the switch and the pref
             // as they are.
-            dialog.configure(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, new LockDisableDialogListener(this), null);
+            dialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, new LockDisableDialogListener(this), null);
             dialog.show();
         } else
         {
-            dialog.configure(R.string.setting_lockscreen, R.string.setting_lockscreen_description, R.string.ok, R.string.cancel, new LockEnableDialogListener(this), null);
+            dialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_description, R.string.ok, R.string.cancel, new LockEnableDialogListener(this), null);
             dialog.show();
         }
     }

@@ -22,12 +22,12 @@ class LockToggleClickListener
         if (activity.lockSwitch.isChecked())
         {
             ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.configure(R.string.setting_lockscreen, R.string.setting_lockscreen_description, R.string.ok, R.string.cancel, new LockEnableConfirmListener(this), new LockEnableCancelListener(this));
+            dialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_description, R.string.ok, R.string.cancel, new LockEnableConfirmListener(this), new LockEnableCancelListener(this));
             dialog.show();
         } else
         {
             ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.configure(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, new LockDisableConfirmListener(this), new LockDisableCancelListener(this));
+            dialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, new LockDisableConfirmListener(this), new LockDisableCancelListener(this));
             dialog.show();
         }
     }

@@ -22,16 +22,16 @@ class LockscreenToggleListener implements View.OnClickListener {
         if (activity.lockToggle.isChecked()) {
             if (LoginPopup.checkLogin(activity)) {
                 ConfirmDialog dialog = new ConfirmDialog(activity);
-                dialog.setup(R.string.setting_lockscreen, R.string.setting_lockscreen_description, R.string.ok, R.string.cancel, new LockscreenEnableListener(this), new LockscreenCancelListener(this));
-                dialog.open();
+                dialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_description, R.string.ok, R.string.cancel, new LockscreenEnableListener(this), new LockscreenCancelListener(this));
+                dialog.show();
                 return;
             }
             // Not logged in: the switch to on is undone.
             activity.lockToggle.setChecked(false);
         } else if (LoginPopup.checkLogin(activity)) {
             ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.setup(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, new LockscreenDisableListener(this), new LockscreenDismissListener(this));
-            dialog.open();
+            dialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, new LockscreenDisableListener(this), new LockscreenDismissListener(this));
+            dialog.show();
         } else {
             // Not logged in: the switch to off is undone.
             activity.lockToggle.setChecked(true);

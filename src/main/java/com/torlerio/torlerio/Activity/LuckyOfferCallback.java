@@ -5,7 +5,7 @@ import com.torlerio.torlerio.util.AppUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LuckyOfferCallback extends com.androidquery.b.d<JSONObject>
+class LuckyOfferCallback extends com.androidquery.callback.AjaxCallback<JSONObject>
 {
 
     final LuckyActivity activity;
@@ -17,7 +17,7 @@ class LuckyOfferCallback extends com.androidquery.b.d<JSONObject>
     }
 
     @Override
-    public void a(String s, JSONObject jsonobject, com.androidquery.b.e status)
+    public void callback(String s, JSONObject jsonobject, com.androidquery.callback.AjaxStatus status)
     {
         if (jsonobject != null) {
             // Replacing offerList and refreshing both happen under offerLock, so other code using

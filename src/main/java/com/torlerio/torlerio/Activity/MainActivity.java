@@ -34,9 +34,9 @@ import android.widget.ToggleButton;
 
 import com.androidquery.AQuery;
 import com.b.MobileAppTracker;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.facebook.AppEventsLogger;
 import com.google.android.gcm.GCMRegistrar;
 import com.torlerio.torlerio.Auth.LoginInfo;
@@ -68,12 +68,12 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MainActivity extends android.support.v7.a.f {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
    private ListView menuList;
    public static Activity sActivity = null;
    static int mPage = 1;
    static ViewPager mPager;
-   android.support.v7.a.a mActionBar = null;
+   android.support.v7.app.ActionBar mActionBar = null;
    View mActionBarView = null;
    public static Handler mHandler = new Handler();
 
@@ -109,7 +109,7 @@ public class MainActivity extends android.support.v7.a.f {
    private DisplayImageOptions displayOption;
    CustomPagerTabStrip tabStrip;
    MainPagerAdapter adap;
-   android.support.v4.app.p fm;
+   android.support.v4.app.FragmentManager fm;
    int mCurrentState = STATE_IDLE;
 
    boolean relogin = false;
@@ -454,8 +454,8 @@ public class MainActivity extends android.support.v7.a.f {
 
    @Override
    public void onBackPressed() {
-      if (drawerLayout.j(drawerView)) {
-         drawerLayout.i(drawerView);
+      if (drawerLayout.isDrawerOpen(drawerView)) {
+         drawerLayout.closeDrawer(drawerView);
       }
       else {
          super.onBackPressed();
@@ -474,7 +474,7 @@ public class MainActivity extends android.support.v7.a.f {
          // gone, is ignored.
          if (!isFinishing()) {
             try {
-               dialog.showDialog();
+               dialog.show();
             }
             catch (Exception ignored) {
             }
@@ -561,7 +561,7 @@ public class MainActivity extends android.support.v7.a.f {
          dialog.setContent(R.string.information, R.string.bluestack_err_msg, R.string.ok, new LogoutOkListener(this));
          if (!isFinishing()) {
             try {
-               dialog.showDialog();
+               dialog.show();
             }
             catch (Exception ignored) {
             }
@@ -581,24 +581,24 @@ public class MainActivity extends android.support.v7.a.f {
       mPager.setOffscreenPageLimit(5);
 
 
-      fm = e();
+      fm = getSupportFragmentManager();
       adap = new MainPagerAdapter(fm, this);
       mPager.setAdapter(adap);
 
       tabStrip = (CustomPagerTabStrip) findViewById(R.id.indicator);
       tabStrip.setDrawFullUnderline(false);
-      tabStrip.a(1, 12);
+      tabStrip.setTextSize(1, 12);
       tabStrip.setTabIndicatorColorResource(R.color.PagerTabStrip_footter);
 
-      mActionBar = f();
-      mActionBar.c(false);
-      mActionBar.a(false);
-      mActionBar.d(true);
+      mActionBar = getSupportActionBar();
+      mActionBar.setDisplayShowTitleEnabled(false);
+      mActionBar.setDisplayShowHomeEnabled(false);
+      mActionBar.setDisplayShowCustomEnabled(true);
 
       mActionBarView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
 
-      mActionBar.a(mActionBarView, new android.support.v7.a.c(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-      mActionBar.c();
+      mActionBar.setCustomView(mActionBarView, new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+      mActionBar.hide();
 
       actionBarEarnText = (TextView) mActionBarView.findViewById(R.id.txtTotalEarn);
       moneyIcon = (ImageView) mActionBarView.findViewById(R.id.imgMoney);
@@ -622,7 +622,7 @@ public class MainActivity extends android.support.v7.a.f {
       drawerLayout.setVisibility(View.GONE);
 
       drawerView = (RelativeLayout) findViewById(R.id.drawerView);
-      drawerLayout.a(1, drawerView);
+      drawerLayout.setDrawerLockMode(1, drawerView);
 
       drawerLayout.setOnKeyListener(new DrawerKeyListener(this));
 
@@ -775,7 +775,7 @@ public class MainActivity extends android.support.v7.a.f {
       String finalQuery = query + "&hashkey=" + hashKey;
 
       MainLoadCallback mainSponcallback = new MainLoadCallback(MainActivity.this);
-      com.androidquery.b.d.a(12000);
+      com.androidquery.callback.AjaxCallback.setTimeout(12000);
       AQuery aquery = new AQuery(this);
       aquery.ajax(sponsorUrl + "?" + finalQuery, JSONObject.class, mainSponcallback);
 
@@ -793,7 +793,7 @@ public class MainActivity extends android.support.v7.a.f {
       params.put("user_id", AppUtils.getAndroidId(this) + "_" + LoginInfo.getLoginKey(this));
 
       ArrayResponseCallback aarkilist = new ArrayResponseCallback(MainActivity.this);
-      com.androidquery.b.d.a(12000);
+      com.androidquery.callback.AjaxCallback.setTimeout(12000);
       AQuery aquery = new AQuery(this);
       aquery.ajax(aarkiUrl, params, JSONArray.class, aarkilist);
    }
@@ -870,22 +870,22 @@ public class MainActivity extends android.support.v7.a.f {
       opts.inSampleSize = 3;
       opts.inScaled = true;
 
-      imgConfig = new com.c.a.b.l(getApplicationContext())
-          .a(5)
-          .b(1)
-          .a()
-          .a(new com.c.a.a.b.a.b(2 * 1024 * 1024)).c(2 * 1024 * 1024).d(13).e(50 * 1024 * 1024)
-          .f(100).c();
+      imgConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
+          .threadPoolSize(5)
+          .threadPriority(1)
+          .denyCacheImageMultipleSizesInMemory()
+          .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024).memoryCacheSizePercentage(13).diskCacheSize(50 * 1024 * 1024)
+          .diskCacheFileCount(100).build();
 
-      displayOption = new com.c.a.b.f_2()
-          .a(R.drawable.loading_small)
-          .b(R.drawable.menu_photo)
-          .c(R.drawable.menu_photo)
-          .d(100)
-          .a(true)
-          .b(true)
-          .a(opts)
-          .a();
+      displayOption = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+          .showImageOnLoading(R.drawable.loading_small)
+          .showImageForEmptyUri(R.drawable.menu_photo)
+          .showImageOnFail(R.drawable.menu_photo)
+          .delayBeforeLoading(100)
+          .cacheInMemory(true)
+          .cacheOnDisk(true)
+          .decodingOptions(opts)
+          .build();
    }
 
    public void updateTotalEarn(float totalOfferAmount) {

@@ -74,7 +74,7 @@ class MainDataResponseCallback extends AjaxCallback<JSONObject> {
 		}
 		else {
 			// With no body, the status object supplies the code, and no flags are set.
-			ReslutCode.handleResultCode(activity, status.g());
+			ReslutCode.handleResultCode(activity, status.getCode());
 		}
 	}
 	

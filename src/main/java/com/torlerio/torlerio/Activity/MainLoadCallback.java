@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-class MainLoadCallback extends com.androidquery.b.d<JSONObject> {
+class MainLoadCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
     final MainActivity activity;
 
     MainLoadCallback(MainActivity mainactivity) {
@@ -15,7 +15,7 @@ class MainLoadCallback extends com.androidquery.b.d<JSONObject> {
     }
 
     @Override
-    public void a(String s, JSONObject jsonobject, com.androidquery.b.e status) {
+    public void callback(String s, JSONObject jsonobject, com.androidquery.callback.AjaxStatus status) {
         try
         {
             if (jsonobject != null) {

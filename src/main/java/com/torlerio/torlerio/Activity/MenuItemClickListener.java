@@ -91,6 +91,6 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             }
         }
         // Runs unless an early return fired; unknown positions also reach it.
-        activity.drawerLayout.i(activity.drawerView);
+        activity.drawerLayout.closeDrawer(activity.drawerView);
     }
 }

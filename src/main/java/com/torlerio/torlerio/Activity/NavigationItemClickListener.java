@@ -11,7 +11,7 @@ import com.torlerio.torlerio.util.AppUtils;
 
 /**
  * Positions 0 to 10 must match the order of the drawer list's items. Any other position only
- * triggers drawer.i.
+ * triggers drawer.closeDrawer.
  */
 class NavigationItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -27,8 +27,8 @@ class NavigationItemClickListener implements AdapterView.OnItemClickListener
         Intent intent;
         LockScreenSettingActivity lockscreensettingactivity;
         boolean flag = true;
-        // This runs before any branch, so drawer.i happens on every click.
-        activity.drawer.i(activity.drawerView);
+        // This runs before any branch, so drawer.closeDrawer happens on every click.
+        activity.drawer.closeDrawer(activity.drawerView);
         if (i == 0)
         {
             // On tablets, the notice, tutorial and setting entries start without finishing this

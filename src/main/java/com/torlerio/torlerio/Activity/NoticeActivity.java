@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.Auth.LoginInfo;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.adapter.MenuAdapter;
@@ -34,17 +34,17 @@ import com.torlerio.torlerio.view.ImageViewRounded;
  * Notice screen: a swipeable page set under a custom action bar, with a slide-out menu. The
  * login-dependent views are refreshed on every resume.
  */
-public class NoticeActivity extends android.support.v7.a.f {
+public class NoticeActivity extends android.support.v7.app.AppCompatActivity {
 
 	// Pager member
 	ViewPager viewPager;
 	NoticePagerAdapter pagerAdapter;
-	android.support.v4.app.p fragmentManager;
-	android.support.v4.view.aq tabIndicator;
-	private g_2 imageLoader;
+	android.support.v4.app.FragmentManager fragmentManager;
+	android.support.v4.view.PagerTabStrip tabIndicator;
+	private ImageLoader imageLoader;
 	
 	// ActionBar member
-	android.support.v7.a.a actionBar = null;
+	android.support.v7.app.ActionBar actionBar = null;
 	View actionBarView = null;
 
 	TextView logoutText;
@@ -68,8 +68,8 @@ public class NoticeActivity extends android.support.v7.a.f {
 
 	SwipeTouchListener gestureListener;
 	
-	private com.c.a.b.j imageLoaderConfig;
-	private d_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfig;
+	private DisplayImageOptions displayOptions;
 
 	@SuppressLint("NewApi")
 	private void initViews() {
@@ -79,10 +79,10 @@ public class NoticeActivity extends android.support.v7.a.f {
 		// rebuild their fragments.
 		viewPager.setOffscreenPageLimit(7);
 
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 		pagerAdapter = new NoticePagerAdapter(fragmentManager, this);
 		
-		tabIndicator = (android.support.v4.view.aq) findViewById(R.id.indicator);
+		tabIndicator = (android.support.v4.view.PagerTabStrip) findViewById(R.id.indicator);
 		tabIndicator.setDrawFullUnderline(true);
 		tabIndicator.setTabIndicatorColorResource(R.color.PagerTabStrip_footter);
 		// The strip is styled but hidden, so its colour and underline settings have no visible
@@ -91,22 +91,22 @@ public class NoticeActivity extends android.support.v7.a.f {
 		
 		viewPager.setAdapter(pagerAdapter);
 
-		actionBar = f();
-		actionBar.c(false);
-		actionBar.a(false);
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowHomeEnabled(false);
 
-		actionBar.d(true);
+		actionBar.setDisplayShowCustomEnabled(true);
 
 		actionBarView = LayoutInflater.from(this).inflate(
 				R.layout.custom_actionbar, null);
 		actionBar
-				.a(
+				.setCustomView(
 						actionBarView,
-						new android.support.v7.a.c(
+						new android.support.v7.app.ActionBar.LayoutParams(
 								ViewGroup.LayoutParams.MATCH_PARENT,
 								ViewGroup.LayoutParams.MATCH_PARENT));
 
-		actionBar.b();
+		actionBar.show();
 		actionBarEarnText = (TextView) actionBarView
 				.findViewById(R.id.txtTotalEarn);
 		// The same id is looked up twice: once in the inflated action bar and once in the content
@@ -137,7 +137,7 @@ public class NoticeActivity extends android.support.v7.a.f {
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerView = (RelativeLayout) findViewById(R.id.drawerView);
 		// lock mode 1: drawer locked closed
-		drawerLayout.a(1, drawerView);
+		drawerLayout.setDrawerLockMode(1, drawerView);
 		drawerLayout.setOnKeyListener(new NoticeBackKeyListener(this));
 		
 		menuList = (ListView) findViewById(R.id.listView);
@@ -242,9 +242,9 @@ public class NoticeActivity extends android.support.v7.a.f {
         	// The loader config and display options are rebuilt on every call, before the config
         	// is passed to the loader.
         	this.initImageLoader();
-			imageLoader = g_2.a();
-			imageLoader.a(this.imageLoaderConfig);
-			imageLoader.a(userInfo.getAsString("PROFILE_URL"), profileImage, this.displayOptions, new NoticeImageLoadListener(this));
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(this.imageLoaderConfig);
+			imageLoader.displayImage(userInfo.getAsString("PROFILE_URL"), profileImage, this.displayOptions, new NoticeImageLoadListener(this));
 			
 			profileImage.setBorderColor(0);
 		}
@@ -262,34 +262,34 @@ public class NoticeActivity extends android.support.v7.a.f {
 		options.inSampleSize = 3;
 		options.inScaled = true;
 
-		this.imageLoaderConfig = new com.c.a.b.l(this.getApplicationContext())
-		.a(5)
-		.b(1)
-		.a()
-		.a(new com.c.a.a.b.a.b(2 * 1024 * 1024))
-		.c(2 * 1024 * 1024)
-		.d(13)
-		.e(50 * 1024 * 1024)
-		.f(100)
-		.b()
-		.c();
+		this.imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this.getApplicationContext())
+		.threadPoolSize(5)
+		.threadPriority(1)
+		.denyCacheImageMultipleSizesInMemory()
+		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+		.memoryCacheSize(2 * 1024 * 1024)
+		.memoryCacheSizePercentage(13)
+		.diskCacheSize(50 * 1024 * 1024)
+		.diskCacheFileCount(100)
+		.writeDebugLogs()
+		.build();
 
-		this.displayOptions = new f_2()
-		.a(R.drawable.loading_small)
-		.b(R.drawable.menu_photo)
-		.c(R.drawable.menu_photo)
-		.d(100)
-		.a(true)
-		.b(true)
-		.a(options)
-		.a();
+		this.displayOptions = new Builder()
+		.showImageOnLoading(R.drawable.loading_small)
+		.showImageForEmptyUri(R.drawable.menu_photo)
+		.showImageOnFail(R.drawable.menu_photo)
+		.delayBeforeLoading(100)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.decodingOptions(options)
+		.build();
 	}
 
 
 	@Override
 	public void onBackPressed() {
-		if(drawerLayout.j(drawerView)){
-			drawerLayout.i(drawerView);
+		if(drawerLayout.isDrawerOpen(drawerView)){
+			drawerLayout.closeDrawer(drawerView);
 		}else{
 			super.onBackPressed();
 		}

@@ -20,7 +20,7 @@ class NoticeLockscreenToggleListener implements	View.OnClickListener {
 		if (activity.lockToggle.isChecked()) {
 			// 안내 메시지 출력
 			ConfirmDialog dialog = new ConfirmDialog(activity);
-			dialog.configure(R.string.setting_lockscreen, R.string.setting_lockscreen_description,
+			dialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_description,
 					R.string.ok, R.string.cancel,
 					new NoticeLockscreenEnableListener(this),
 					new NoticeLockscreenEnableCancelListener(this));
@@ -29,7 +29,7 @@ class NoticeLockscreenToggleListener implements	View.OnClickListener {
 		else
 		{
 			ConfirmDialog dialog = new ConfirmDialog(activity);
-			dialog.configure(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, 
+			dialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, 
 					new NoticeLockscreenReleaseListener(this),
 					new NoticeLockscreenReleaseCancelListener(this));
 			dialog.show();

@@ -23,7 +23,7 @@ class NoticeMenuItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Runs for every position, before any navigation.
-		activity.drawerLayout.i(activity.drawerView);
+		activity.drawerLayout.closeDrawer(activity.drawerView);
 
 		if(position == 0) {
 		}

@@ -1,6 +1,6 @@
 package com.torlerio.torlerio.Activity;
 
-class NoticePageChangeListener implements android.support.v4.view.cq {
+class NoticePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	
 	private final NoticeActivity activity;
 	
@@ -9,21 +9,21 @@ class NoticePageChangeListener implements android.support.v4.view.cq {
 	}
 	
 	@Override
-	public void a(int arg0) { }
+	public void onPageSelected(int arg0) { }
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) { }
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
 	/**
 	 * Reads the pager's current item instead of the position argument. Any page other than 0 gets
 	 * mode 1.
 	 */
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 		// 0: drawer unlocked, 1: drawer locked closed
 		if(activity.viewPager.getCurrentItem() == 0) 
-			activity.drawerLayout.a(0, activity.drawerView);
+			activity.drawerLayout.setDrawerLockMode(0, activity.drawerView);
 		else 
-			activity.drawerLayout.a(1, activity.drawerView);
+			activity.drawerLayout.setDrawerLockMode(1, activity.drawerView);
 	}
 }

@@ -10,14 +10,14 @@ class NoticeToggleClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Picks between the two drawer calls by the same j check the back-key and swipe listeners use.
+	 * Picks between the two drawer calls by the same isDrawerOpen check the back-key and swipe listeners use.
 	 */
 	@Override
 	public void onClick(View v) {
 		
-		if(!activity.drawerLayout.j(activity.drawerView))
-			activity.drawerLayout.h(activity.drawerView);
+		if(!activity.drawerLayout.isDrawerOpen(activity.drawerView))
+			activity.drawerLayout.openDrawer(activity.drawerView);
 		else 
-			activity.drawerLayout.i(activity.drawerView);
+			activity.drawerLayout.closeDrawer(activity.drawerView);
 	}
 }

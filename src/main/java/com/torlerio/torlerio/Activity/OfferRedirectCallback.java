@@ -10,7 +10,7 @@ import com.torlerio.torlerio.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OfferRedirectCallback extends com.androidquery.b.d<JSONObject> {
+class OfferRedirectCallback extends com.androidquery.callback.AjaxCallback<JSONObject> {
     final LockScreenActivity activity;
 
     OfferRedirectCallback(LockScreenActivity lockscreenactivity) {
@@ -19,11 +19,11 @@ class OfferRedirectCallback extends com.androidquery.b.d<JSONObject> {
     }
 
     @Override
-    public void a(String s, JSONObject jsonobject, com.androidquery.b.e status) {
+    public void callback(String s, JSONObject jsonobject, com.androidquery.callback.AjaxStatus status) {
         try {
             // Any status other than 200 is shown as an already-completed offer. The early return
             // also skips the finish call at the end, so the activity stays open.
-            if (status.g() != 200) {
+            if (status.getCode() != 200) {
                 Toast.makeText(activity.getApplicationContext(), R.string.aleady_complete_offer, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.Auth.LoginInfo;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.adapter.MenuAdapter;
@@ -34,16 +34,16 @@ import com.torlerio.torlerio.view.ImageViewRounded;
  * Screen for other users' picks: a swipeable page set under a custom action bar, with a slide-out
  * menu that has a login area.
  */
-public class OtherPicksActivity extends android.support.v7.a.f {
+public class OtherPicksActivity extends android.support.v7.app.AppCompatActivity {
 
 	// Pager member
 	ViewPager viewPager;
 	OtherPicksPagerAdapter pagerAdapter;
-	android.support.v4.app.p fragmentManager;
-	android.support.v4.view.aq tabIndicator;
+	android.support.v4.app.FragmentManager fragmentManager;
+	android.support.v4.view.PagerTabStrip tabIndicator;
 	
 	// ActionBar member
-	android.support.v7.a.a actionBar = null;
+	android.support.v7.app.ActionBar actionBar = null;
 	View actionBarView = null;
 
 	TextView logoutText;
@@ -67,9 +67,9 @@ public class OtherPicksActivity extends android.support.v7.a.f {
 	SwipeTouchListener gestureListener;
 	
 	
-	private g_2 imageLoader;
-	private com.c.a.b.j imageLoaderConfig;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfig;
+	private DisplayImageOptions displayOptions;
 	
 	private void initViews() {
 
@@ -78,32 +78,32 @@ public class OtherPicksActivity extends android.support.v7.a.f {
 		// rebuild their fragments.
 		viewPager.setOffscreenPageLimit(7);
 
-		fragmentManager = e();
+		fragmentManager = getSupportFragmentManager();
 		pagerAdapter = new OtherPicksPagerAdapter(fragmentManager, this);
 		
-		tabIndicator = (android.support.v4.view.aq) findViewById(R.id.indicator);
+		tabIndicator = (android.support.v4.view.PagerTabStrip) findViewById(R.id.indicator);
 		tabIndicator.setDrawFullUnderline(true);
 		tabIndicator.setTabIndicatorColorResource(R.color.PagerTabStrip_footter);
 		tabIndicator.setVisibility(View.GONE);
 		
 		viewPager.setAdapter(pagerAdapter);
 
-		actionBar = f();
-		actionBar.c(false);
-		actionBar.a(false);
+		actionBar = getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowHomeEnabled(false);
 
-		actionBar.d(true);
+		actionBar.setDisplayShowCustomEnabled(true);
 
 		actionBarView = LayoutInflater.from(this).inflate(
 				R.layout.custom_actionbar, null);
 		actionBar
-				.a(
+				.setCustomView(
 						actionBarView,
-						new android.support.v7.a.c(
+						new android.support.v7.app.ActionBar.LayoutParams(
 								ViewGroup.LayoutParams.MATCH_PARENT,
 								ViewGroup.LayoutParams.MATCH_PARENT));
 
-		actionBar.b();
+		actionBar.show();
 		actionBarEarnText = (TextView) actionBarView
 				.findViewById(R.id.txtTotalEarn);
 		// The same id is looked up twice: once in the inflated action bar and once in the content
@@ -237,9 +237,9 @@ public class OtherPicksActivity extends android.support.v7.a.f {
 				userInfo.put("PROFILE_URL", userInfo.getAsString("PROFILE_URL")+"?type=large");	
 			}
 			this.initImageLoader();
-			imageLoader = g_2.a();
-			imageLoader.a(this.imageLoaderConfig);
-			imageLoader.a(userInfo.getAsString("PROFILE_URL"), profileImage, this.displayOptions, new OtherPicksImageLoadListener(this));
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(this.imageLoaderConfig);
+			imageLoader.displayImage(userInfo.getAsString("PROFILE_URL"), profileImage, this.displayOptions, new OtherPicksImageLoadListener(this));
 			
 			profileImage.setBorderColor(0);
 			logoutText.setVisibility(View.GONE);
@@ -258,27 +258,27 @@ public class OtherPicksActivity extends android.support.v7.a.f {
 		options.inSampleSize = 3;
 		options.inScaled = true;
 
-		this.imageLoaderConfig = new com.c.a.b.l(this.getApplicationContext())
-		.a(5)
-		.b(1)
-		.a()
-		.a(new com.c.a.a.b.a.b(2 * 1024 * 1024))
-		.c(2 * 1024 * 1024)
-		.d(13)
-		.e(50 * 1024 * 1024)
-		.f(100)
-		.b()
-		.c();
+		this.imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this.getApplicationContext())
+		.threadPoolSize(5)
+		.threadPriority(1)
+		.denyCacheImageMultipleSizesInMemory()
+		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+		.memoryCacheSize(2 * 1024 * 1024)
+		.memoryCacheSizePercentage(13)
+		.diskCacheSize(50 * 1024 * 1024)
+		.diskCacheFileCount(100)
+		.writeDebugLogs()
+		.build();
 
-		this.displayOptions = new f_2()
-		.a(R.drawable.loading_small)
-		.b(R.drawable.menu_photo)
-		.c(R.drawable.menu_photo)
-		.d(100)
-		.a(true)
-		.b(true)
-		.a(options)
-		.a();
+		this.displayOptions = new Builder()
+		.showImageOnLoading(R.drawable.loading_small)
+		.showImageForEmptyUri(R.drawable.menu_photo)
+		.showImageOnFail(R.drawable.menu_photo)
+		.delayBeforeLoading(100)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.decodingOptions(options)
+		.build();
 
 	}
 

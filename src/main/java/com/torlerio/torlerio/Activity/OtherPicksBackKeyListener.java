@@ -18,8 +18,8 @@ class OtherPicksBackKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		boolean isBackKey = false;
-		if(keyCode == KeyEvent.KEYCODE_BACK && activity.drawerLayout.j(activity.drawerView)) {
-			activity.drawerLayout.i(activity.drawerView);
+		if(keyCode == KeyEvent.KEYCODE_BACK && activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+			activity.drawerLayout.closeDrawer(activity.drawerView);
 			isBackKey = true;
 		}
 

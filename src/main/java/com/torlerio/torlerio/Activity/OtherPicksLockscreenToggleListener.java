@@ -21,7 +21,7 @@ class OtherPicksLockscreenToggleListener implements	View.OnClickListener {
 		if (activity.lockToggle.isChecked()) {
 			// 안내 메시지 출력
 			ConfirmDialog dialog = new ConfirmDialog(activity);
-			dialog.configure(R.string.setting_lockscreen, R.string.setting_lockscreen_description,
+			dialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_description,
 					R.string.ok, R.string.cancel,new OtherPicksLockscreenEnableListener(this),
 					new OtherPicksLockscreenEnableCancelListener(this));
 			dialog.show();
@@ -29,7 +29,7 @@ class OtherPicksLockscreenToggleListener implements	View.OnClickListener {
 		else
 		{
 			ConfirmDialog dialog = new ConfirmDialog(activity);
-			dialog.configure(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, 
+			dialog.setContent(R.string.setting_lockscreen, R.string.setting_lockscreen_release, R.string.ok, R.string.cancel, 
 					new OtherPicksLockscreenReleaseListener(this),
 					new OtherPicksLockscreenReleaseCancelListener(this));
 			dialog.show();

@@ -25,7 +25,7 @@ class OtherPicksMenuItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Runs for every position, before any navigation.
-		activity.drawerLayout.i(activity.drawerView);
+		activity.drawerLayout.closeDrawer(activity.drawerView);
 
 		// The notice screen opens only if LoginPopup.checkLogin returns true. This screen is kept
 		// open either way.

@@ -1,6 +1,6 @@
 package com.torlerio.torlerio.Activity;
 
-class OtherPicksPageChangeListener implements android.support.v4.view.cq {
+class OtherPicksPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	
 	private final OtherPicksActivity activity;
 	
@@ -9,16 +9,16 @@ class OtherPicksPageChangeListener implements android.support.v4.view.cq {
 	}
 	
 	@Override
-	public void a(int arg0) { }
+	public void onPageSelected(int arg0) { }
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) { }
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
 	/**
 	 * Page changes leave the drawer untouched here. The swipe helper itself limits drawer gestures
 	 * to page 0.
 	 */
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 	}
 }

@@ -20,17 +20,17 @@ class OtherPicksSwipeHelper extends SwipeTouchListener {
 	 */
 	@Override
 	public void onSwipeRight() {
-		if(activity.viewPager.getCurrentItem() == 0 && !activity.drawerLayout.j(activity.drawerView))
-			activity.drawerLayout.h(activity.drawerView);
+		if(activity.viewPager.getCurrentItem() == 0 && !activity.drawerLayout.isDrawerOpen(activity.drawerView))
+			activity.drawerLayout.openDrawer(activity.drawerView);
 		
 	}
 
 	@Override
 	public void onSwipeLeft() {
-		if(activity.viewPager.getCurrentItem() == 0 && activity.drawerLayout.j(activity.drawerView)) {
+		if(activity.viewPager.getCurrentItem() == 0 && activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
 			
-			activity.drawerLayout.i(activity.drawerView);
-			activity.drawerLayout.b();
+			activity.drawerLayout.closeDrawer(activity.drawerView);
+			activity.drawerLayout.closeDrawers();
 		}
 		
 	}

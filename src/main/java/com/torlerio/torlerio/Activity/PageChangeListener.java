@@ -3,7 +3,7 @@ package com.torlerio.torlerio.Activity;
 /**
  * All callbacks are empty, so page changes trigger nothing here.
  */
-class PageChangeListener implements android.support.v4.view.cq {
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     PageChangeListener(MainActivity mainActivity) {
@@ -11,14 +11,14 @@ class PageChangeListener implements android.support.v4.view.cq {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

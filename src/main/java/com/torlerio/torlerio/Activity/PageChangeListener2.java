@@ -2,27 +2,27 @@ package com.torlerio.torlerio.Activity;
 
 import android.support.v4.widget.DrawerLayout;
 
-class PageChangeListener2 implements android.support.v4.view.cq {
+class PageChangeListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final ExchageActivity activity;
 
 	PageChangeListener2(ExchageActivity a) {this.activity = a;}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
         // the drawer can only be swiped open on the first page
         if (activity.viewPager.getCurrentItem() == 0) {
-            activity.drawerLayout.a(DrawerLayout.LOCK_MODE_UNLOCKED, activity.drawerView);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, activity.drawerView);
         } else {
-            activity.drawerLayout.a(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.drawerView);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.drawerView);
         }
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 	}
 
 }

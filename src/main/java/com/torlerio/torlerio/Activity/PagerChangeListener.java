@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import com.torlerio.torlerio.R;
 
-class PagerChangeListener implements android.support.v4.view.cq {
+class PagerChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final LockScreenActivity activity;
 
     PagerChangeListener(LockScreenActivity lockscreenactivity) {
         activity = lockscreenactivity;
     }
 
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // currentPosition is set first because the log line reads listAll through it.
         activity.currentPosition = i;
         Log.i("1", (new StringBuilder("listAll position")).append(activity.listAll.get(activity.currentPosition).toString()).toString());
@@ -30,13 +30,13 @@ class PagerChangeListener implements android.support.v4.view.cq {
                 activity.listAll.get(i)));
     }
 
-    public void a(int i, float f, int pixels) {
+    public void onPageScrolled(int i, float f, int pixels) {
     }
 
     /**
      * This only records the state. The three-argument callback above does nothing.
      */
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         activity.scrollState = i;
     }
 }

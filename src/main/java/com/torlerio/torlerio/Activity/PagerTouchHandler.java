@@ -18,16 +18,16 @@ class PagerTouchHandler extends SwipeTouchListener {
     public void onSwipeRight() {
         // Swipes act on the drawer only while the pager is on page 0. On other pages they do
         // nothing.
-        if (MainActivity.viewPager.getCurrentItem() == 0 && !activity.drawerLayout.j(activity.drawerView)) {
-            activity.drawerLayout.h(activity.drawerView);
+        if (MainActivity.viewPager.getCurrentItem() == 0 && !activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+            activity.drawerLayout.openDrawer(activity.drawerView);
         }
     }
 
     @Override
     public void onSwipeLeft() {
-        if (MainActivity.viewPager.getCurrentItem() == 0 && activity.drawerLayout.j(activity.drawerView)) {
-            activity.drawerLayout.i(activity.drawerView);
-            activity.drawerLayout.b();
+        if (MainActivity.viewPager.getCurrentItem() == 0 && activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+            activity.drawerLayout.closeDrawer(activity.drawerView);
+            activity.drawerLayout.closeDrawers();
         }
     }
 

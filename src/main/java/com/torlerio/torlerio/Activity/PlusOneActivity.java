@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.plus.PlusClient;
@@ -47,8 +47,8 @@ public class PlusOneActivity extends Activity implements
 		params.put("isGooglePlus", 1);
 		LoginInfo.putAuthParams(this, params);
 		
-		a_2 request = new a_2(PlusOneActivity.this); 
-		request.a(url, params, JSONObject.class, new GooglePlusCallback(PlusOneActivity.this));
+		AQuery request = new AQuery(PlusOneActivity.this); 
+		request.ajax(url, params, JSONObject.class, new GooglePlusCallback(PlusOneActivity.this));
 		
 	}
 	

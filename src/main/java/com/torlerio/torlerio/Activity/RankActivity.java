@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.Auth.LoginInfo;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.adapter.MenuAdapter;
@@ -35,7 +35,7 @@ import com.torlerio.torlerio.view.ImageViewRounded;
  * Rank screen: a pager of rank pages, a custom action bar and a slide menu. The login-dependent
  * parts are rebuilt on every resume through refreshLoginState.
  */
-public class RankActivity extends android.support.v7.a.f
+public class RankActivity extends android.support.v7.app.AppCompatActivity
 {
 	// ViewPager
 	ViewPager 							pager;
@@ -43,7 +43,7 @@ public class RankActivity extends android.support.v7.a.f
 	RankPagerAdapter 					pagerAdapter;
 	
 	// ActionBar
-	android.support.v7.a.a 				actionBar 					= null;
+	android.support.v7.app.ActionBar 				actionBar 					= null;
 	TextView 							totalEarnText;
 	TextView 							actionBarEarnText;
 	View 								actionBarView 				= null;
@@ -67,12 +67,12 @@ public class RankActivity extends android.support.v7.a.f
 	View 									menuLoginLayout;
 	TextView 								logoutText;	
 	
-	private com.c.a.b.j 				imageLoaderConfig;
-	private g_2 						imageLoader;
-	private d_2 						displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoaderConfiguration 				imageLoaderConfig;
+	private ImageLoader 						imageLoader;
+	private DisplayImageOptions 						displayOptions;
 	
 	// Common
-	android.support.v4.app.p 			fragmentManager;
+	android.support.v4.app.FragmentManager 			fragmentManager;
 	
 	Object 							lock 						= new Object();
 	
@@ -91,7 +91,7 @@ public class RankActivity extends android.support.v7.a.f
 		// not rebuild them. The cost is holding all of them in memory.
 		pager.setOffscreenPageLimit(7);
 		
-		fragmentManager 							= e();
+		fragmentManager 							= getSupportFragmentManager();
 		pagerAdapter 								= new RankPagerAdapter(fragmentManager, this);
 		
 		tabIndicator 								= (PagerTabStrip) findViewById(R.id.indicator);
@@ -100,14 +100,14 @@ public class RankActivity extends android.support.v7.a.f
         
 		pager.setAdapter(pagerAdapter);
 		
-		actionBar 									= f();
-        actionBar.c(false);
-        actionBar.a(false);
-        actionBar.d(true);
+		actionBar 									= getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         
         actionBarView 								= LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
-        actionBar.a(actionBarView, new android.support.v7.a.c(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        actionBar.b();
+        actionBar.setCustomView(actionBarView, new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        actionBar.show();
         
         // actionBarEarnText and totalEarnText share the id txtTotalEarn but come from different
         // trees: the inflated action bar and the activity content. Both must be updated together.
@@ -137,7 +137,7 @@ public class RankActivity extends android.support.v7.a.f
         // Drawer
         drawerLayout 								= (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerView 									= (RelativeLayout) findViewById(R.id.drawerView);
-        drawerLayout.a(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
         drawerLayout.setOnKeyListener(new RankBackKeyListener(this));
         
         menuList 									= (ListView) findViewById(R.id.listView);
@@ -211,10 +211,10 @@ public class RankActivity extends android.support.v7.a.f
 			// The loader config and display options are rebuilt on every refresh, not once per
 			// activity.
 			initImageLoader();
-			imageLoader 		= g_2.a();
-			imageLoader.a(imageLoaderConfig);
+			imageLoader 		= ImageLoader.getInstance();
+			imageLoader.init(imageLoaderConfig);
 			
-			imageLoader.a(profileInfo.getAsString("PROFILE_URL"),
+			imageLoader.displayImage(profileInfo.getAsString("PROFILE_URL"),
 					profileImage, displayOptions, new RankImageLoadListener(RankActivity.this));
 			profileImage.setBorderColor(0);
 		}
@@ -230,28 +230,28 @@ public class RankActivity extends android.support.v7.a.f
 		options.inScaled 								= true;
 		
 		// 2*1024*1024 is 2,097,152 bytes (2 MiB). 50*1024*1024 is 52,428,800 bytes (50 MiB).
-		imageLoaderConfig 							= new com.c.a.b.l(getApplicationContext())
-				.a(5)
-				.b(1)
-				.a()
-				.a(new com.c.a.a.b.a.b(2*1024*1024))
-				.c(2*1024*1024)
-				.d(13)
-				.e(50*1024*1024)
-				.f(100)
-				.b()
-				.c();
+		imageLoaderConfig 							= new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
+				.threadPoolSize(5)
+				.threadPriority(1)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2*1024*1024))
+				.memoryCacheSize(2*1024*1024)
+				.memoryCacheSizePercentage(13)
+				.diskCacheSize(50*1024*1024)
+				.diskCacheFileCount(100)
+				.writeDebugLogs()
+				.build();
 		
 
 		// options
-		displayOptions 								= new f_2()
-				.a(R.drawable.loading_small) 	// 로딩시
-				.b(R.drawable.menu_photo) 		// 에러시
-				.c(R.drawable.menu_photo)			// 로딩 실패시
-				.d(100)
-				.a(true).b(true)
+		displayOptions 								= new Builder()
+				.showImageOnLoading(R.drawable.loading_small) 	// 로딩시
+				.showImageForEmptyUri(R.drawable.menu_photo) 		// 에러시
+				.showImageOnFail(R.drawable.menu_photo)			// 로딩 실패시
+				.delayBeforeLoading(100)
+				.cacheInMemory(true).cacheOnDisk(true)
 				
-				.a(options).a();
+				.decodingOptions(options).build();
 
 	}
 	

@@ -15,10 +15,10 @@ class RankBackKeyListener implements OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		boolean consumed = false;
-		// BACK is consumed only when j reports true for drawerView. Otherwise this returns false
+		// BACK is consumed only when isDrawerOpen reports true for drawerView. Otherwise this returns false
 		// and the default back handling runs.
-		if(keyCode == KeyEvent.KEYCODE_BACK && activity.drawerLayout.j(activity.drawerView)) {
-			activity.drawerLayout.i(activity.drawerView);
+		if(keyCode == KeyEvent.KEYCODE_BACK && activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+			activity.drawerLayout.closeDrawer(activity.drawerView);
 			consumed = true;
 		}	
 		return consumed;

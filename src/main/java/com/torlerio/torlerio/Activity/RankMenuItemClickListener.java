@@ -26,7 +26,7 @@ class RankMenuItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		Intent intent = null;
 		// Runs before every branch, including row 5 and indexes above 10, which start nothing.
-		activity.drawerLayout.i(activity.drawerView); // drawer 닫기
+		activity.drawerLayout.closeDrawer(activity.drawerView); // drawer 닫기
 		
 		// In this menu only the notice row asks LoginPopup.checkLogin. If the check fails, nothing
 		// starts and this screen stays.

@@ -1,8 +1,8 @@
 package com.torlerio.torlerio.Activity;
 
-import android.support.v4.view.cq;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class RankPageChangeListener implements cq {
+class RankPageChangeListener implements OnPageChangeListener {
 
 	final RankActivity activity;
 
@@ -11,25 +11,25 @@ class RankPageChangeListener implements cq {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 	
 	/**
 	 * Reads pager.getCurrentItem() rather than the position argument. It passes 0 to
-	 * drawerLayout.a on page 0 and 1 on every other page.
+	 * drawerLayout.setDrawerLockMode on page 0 and 1 on every other page.
 	 */
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 		if(activity.pager.getCurrentItem() == 0) {
-			activity.drawerLayout.a(0, activity.drawerView);
+			activity.drawerLayout.setDrawerLockMode(0, activity.drawerView);
 		} else {
-			activity.drawerLayout.a(1, activity.drawerView);
+			activity.drawerLayout.setDrawerLockMode(1, activity.drawerView);
 		}
 	}
 }

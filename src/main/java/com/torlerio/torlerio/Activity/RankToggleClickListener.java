@@ -13,11 +13,11 @@ class RankToggleClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Each click alternates: h when j reports false for drawerView, i otherwise.
-		if (!activity.drawerLayout.j(activity.drawerView)) {
-			activity.drawerLayout.h(activity.drawerView);
+		// Each click alternates: openDrawer when isDrawerOpen reports false for drawerView, closeDrawer otherwise.
+		if (!activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+			activity.drawerLayout.openDrawer(activity.drawerView);
 		} else {
-			activity.drawerLayout.i(activity.drawerView);
+			activity.drawerLayout.closeDrawer(activity.drawerView);
 		}
 
 	}

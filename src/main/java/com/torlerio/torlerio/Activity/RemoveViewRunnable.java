@@ -15,7 +15,7 @@ class RemoveViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.actionBar.b();
+        activity.actionBar.show();
         ((ViewGroup) activity.introLayout.getParent()).removeView(activity.introLayout);
         activity.drawerLayout.setVisibility(0);
     }

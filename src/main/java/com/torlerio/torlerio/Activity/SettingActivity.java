@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.Auth.LoginInfo;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.adapter.MenuAdapter;
@@ -36,7 +36,7 @@ import com.torlerio.torlerio.view.ImageViewRounded;
  * Settings screen. It shares its layout and setup with the rank screen, but hides the tab strip,
  * wires the login button and closes itself after a successful login.
  */
-public class SettingActivity extends android.support.v7.a.f
+public class SettingActivity extends android.support.v7.app.AppCompatActivity
 {
 	// ViewPager
 	ViewPager 							pager;
@@ -44,7 +44,7 @@ public class SettingActivity extends android.support.v7.a.f
 	SettingPagerAdapter 				pagerAdapter;
 	
 	// ActionBar
-	android.support.v7.a.a 				actionBar 					= null;
+	android.support.v7.app.ActionBar 				actionBar 					= null;
 	TextView 							totalEarnText;
 	TextView 							actionBarEarnText;
 	View 								actionBarView 				= null;
@@ -68,12 +68,12 @@ public class SettingActivity extends android.support.v7.a.f
 	View 									menuLoginLayout;
 	TextView 								logoutText;	
 	
-	private com.c.a.b.j 				imageLoaderConfig;
-	private g_2 						imageLoader;
-	private d_2 						displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoaderConfiguration 				imageLoaderConfig;
+	private ImageLoader 						imageLoader;
+	private DisplayImageOptions 						displayOptions;
 	
 	// Common
-	android.support.v4.app.p 			fragmentManager;
+	android.support.v4.app.FragmentManager 			fragmentManager;
 	
 	Object 							lock 						= new Object();
 	
@@ -105,7 +105,7 @@ public class SettingActivity extends android.support.v7.a.f
 		pager 										= (ViewPager) findViewById(R.id.pager);
 		pager.setOffscreenPageLimit(7);
 		
-		fragmentManager 							= e();
+		fragmentManager 							= getSupportFragmentManager();
 		pagerAdapter 								= new SettingPagerAdapter(fragmentManager, this);
 		
 		tabIndicator 								= (PagerTabStrip) findViewById(R.id.indicator);
@@ -115,14 +115,14 @@ public class SettingActivity extends android.support.v7.a.f
         tabIndicator.setVisibility(View.GONE);
 		pager.setAdapter(pagerAdapter);
 		
-		actionBar 									= f();
-        actionBar.c(false);
-        actionBar.a(false);
-        actionBar.d(true);
+		actionBar 									= getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         
         actionBarView 								= LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
-        actionBar.a(actionBarView, new android.support.v7.a.c(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        actionBar.b();
+        actionBar.setCustomView(actionBarView, new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        actionBar.show();
         
         actionBarEarnText 							= (TextView) actionBarView.findViewById(R.id.txtTotalEarn);
         totalEarnText 								= (TextView) findViewById(R.id.txtTotalEarn);
@@ -150,7 +150,7 @@ public class SettingActivity extends android.support.v7.a.f
         // Drawer
         drawerLayout 								= (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerView 									= (RelativeLayout) findViewById(R.id.drawerView);
-        drawerLayout.a(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
         drawerLayout.setOnKeyListener(new SettingBackKeyListener(this));
         
         menuList 									= (ListView) findViewById(R.id.listView);
@@ -217,9 +217,9 @@ public class SettingActivity extends android.support.v7.a.f
 			}
 			
 			initImageLoader();
-			imageLoader 		= g_2.a();
-			imageLoader.a(imageLoaderConfig);
-			imageLoader.a(profileInfo.getAsString("PROFILE_URL"), profileImage, displayOptions, new SettingImageLoadListener2(SettingActivity.this));
+			imageLoader 		= ImageLoader.getInstance();
+			imageLoader.init(imageLoaderConfig);
+			imageLoader.displayImage(profileInfo.getAsString("PROFILE_URL"), profileImage, displayOptions, new SettingImageLoadListener2(SettingActivity.this));
 			profileImage.setBorderColor(0);
 		}
 	}
@@ -232,26 +232,26 @@ public class SettingActivity extends android.support.v7.a.f
 		options.inScaled 								= true;
 		
 		// 2*1024*1024 = 2,097,152 bytes. 50*1024*1024 = 52,428,800 bytes.
-		imageLoaderConfig 							= new com.c.a.b.l(getApplicationContext())
-				.a(5)
-				.b(1)
-				.a()
-				.a(new com.c.a.a.b.a.b(2*1024*1024))
-				.c(2*1024*1024)
-				.d(13)
-				.e(50*1024*1024)
-				.f(100)
-				.b()
-				.c();
+		imageLoaderConfig 							= new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
+				.threadPoolSize(5)
+				.threadPriority(1)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2*1024*1024))
+				.memoryCacheSize(2*1024*1024)
+				.memoryCacheSizePercentage(13)
+				.diskCacheSize(50*1024*1024)
+				.diskCacheFileCount(100)
+				.writeDebugLogs()
+				.build();
 		// options
-		displayOptions 								= new f_2()
-				.a(R.drawable.loading_small) 	// 로딩시
-				.b(R.drawable.menu_photo) 		// 에러시
-				.c(R.drawable.menu_photo)			// 로딩 실패시
-				.d(100)
-				.a(true).b(true)
+		displayOptions 								= new Builder()
+				.showImageOnLoading(R.drawable.loading_small) 	// 로딩시
+				.showImageForEmptyUri(R.drawable.menu_photo) 		// 에러시
+				.showImageOnFail(R.drawable.menu_photo)			// 로딩 실패시
+				.delayBeforeLoading(100)
+				.cacheInMemory(true).cacheOnDisk(true)
 				
-				.a(options).a();
+				.decodingOptions(options).build();
 	}
 	
 	@SuppressLint("NewApi")
@@ -323,10 +323,10 @@ public class SettingActivity extends android.support.v7.a.f
 	@Override
 	public void onBackPressed()
 	{
-		// When drawerLayout.j(drawerView) is true, back is handled by drawerLayout.i(drawerView)
+		// When drawerLayout.isDrawerOpen(drawerView) is true, back is handled by drawerLayout.closeDrawer(drawerView)
 		// and the activity stays open. Otherwise back does its default.
-		if (drawerLayout.j(drawerView))
-			drawerLayout.i(drawerView);
+		if (drawerLayout.isDrawerOpen(drawerView))
+			drawerLayout.closeDrawer(drawerView);
 		else
 			super.onBackPressed();
 	}

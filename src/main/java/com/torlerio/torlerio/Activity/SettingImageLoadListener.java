@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.view.ImageViewRounded;
 
-class SettingImageLoadListener implements com.c.a.b.f.a
+class SettingImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
     final LockScreenSettingActivity activity;
 
@@ -16,14 +16,14 @@ class SettingImageLoadListener implements com.c.a.b.f.a
         activity = lockscreensettingactivity;
     }
 
-    public void a(String s, View view)
+    public void onLoadingStarted(String s, View view)
     {
     }
 
     /**
      * The view must be an ImageViewRounded, or the cast throws.
      */
-    public void a(String s, View view, Bitmap bitmap)
+    public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
         ((ImageViewRounded)view).setImageBitmap(bitmap);
     }
@@ -31,12 +31,12 @@ class SettingImageLoadListener implements com.c.a.b.f.a
     /**
      * Every failure reason gets the same loading_small drawable.
      */
-    public void a(String s, View view, com.c.a.b.a.b reason)
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
     {
         ((ImageView)view).setImageResource(R.drawable.loading_small);
     }
 
-    public void b(String s, View view)
+    public void onLoadingCancelled(String s, View view)
     {
     }
 }

@@ -11,7 +11,7 @@ import com.torlerio.torlerio.view.ImageViewRounded;
  * Image load callbacks for settings rows. A failed load shows loading_small and a finished load
  * sets the bitmap.
  */
-class SettingImageLoadListener2 implements com.c.a.b.f.a {
+class SettingImageLoadListener2 implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	
 	final SettingActivity activity;
 	
@@ -20,12 +20,12 @@ class SettingImageLoadListener2 implements com.c.a.b.f.a {
 	}
 	
 	@Override
-	public void a(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 
 	}
 		
 	@Override
-	public void a(String uri, View v, com.c.a.b.a.b reason) {
+	public void onLoadingFailed(String uri, View v, com.nostra13.universalimageloader.core.assist.FailReason reason) {
 		((ImageView)v).setImageResource(R.drawable.loading_small);
 	}
 	
@@ -33,12 +33,12 @@ class SettingImageLoadListener2 implements com.c.a.b.f.a {
 	 * The view must be an ImageViewRounded, or this cast throws ClassCastException.
 	 */
 	@Override
-	public void a(String uri, View v, Bitmap bitmap) {
+	public void onLoadingComplete(String uri, View v, Bitmap bitmap) {
 		((ImageViewRounded)v).setImageBitmap(bitmap);
 	}
 	
 	@Override
-	public void b(String uri, View view) {
+	public void onLoadingCancelled(String uri, View view) {
 		
 	}
 }

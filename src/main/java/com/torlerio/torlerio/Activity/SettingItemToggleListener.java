@@ -15,14 +15,14 @@ class SettingItemToggleListener
 
     public void onClick(View view)
     {
-        // drawer.h runs when drawer.j is false and drawer.i runs otherwise, so successive clicks
+        // drawer.openDrawer runs when drawer.isDrawerOpen is false and drawer.closeDrawer runs otherwise, so successive clicks
         // alternate between them.
-        if (!activity.drawer.j(activity.drawerView))
+        if (!activity.drawer.isDrawerOpen(activity.drawerView))
         {
-            activity.drawer.h(activity.drawerView);
+            activity.drawer.openDrawer(activity.drawerView);
         } else
         {
-            activity.drawer.i(activity.drawerView);
+            activity.drawer.closeDrawer(activity.drawerView);
         }
     }
 }

@@ -26,7 +26,7 @@ class SettingMenuItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		Intent intent = null;
 		// Runs for every index. Indexes above 9 get nothing beyond this call.
-		activity.drawerLayout.i(activity.drawerView); // drawer 닫기
+		activity.drawerLayout.closeDrawer(activity.drawerView); // drawer 닫기
 			
 		if (position == 0) {
 			// Tablet notice and tutorial open on top and keep this screen. The phone variants

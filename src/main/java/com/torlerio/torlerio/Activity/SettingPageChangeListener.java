@@ -1,8 +1,8 @@
 package com.torlerio.torlerio.Activity;
 
-import android.support.v4.view.cq;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class SettingPageChangeListener implements cq {
+class SettingPageChangeListener implements OnPageChangeListener {
 
 	final SettingActivity activity;
 
@@ -11,25 +11,25 @@ class SettingPageChangeListener implements cq {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 	
 	/**
 	 * Ignores the position argument and reads pager.getCurrentItem(). The first argument to
-	 * drawerLayout.a is 0 on page 0 and 1 on any other page.
+	 * drawerLayout.setDrawerLockMode is 0 on page 0 and 1 on any other page.
 	 */
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 		if(activity.pager.getCurrentItem() == 0) {
-			activity.drawerLayout.a(0, activity.drawerView);
+			activity.drawerLayout.setDrawerLockMode(0, activity.drawerView);
 		} else {
-			activity.drawerLayout.a(1, activity.drawerView);
+			activity.drawerLayout.setDrawerLockMode(1, activity.drawerView);
 		}
 	}
 }

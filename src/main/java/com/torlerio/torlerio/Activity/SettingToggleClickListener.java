@@ -13,13 +13,13 @@ class SettingToggleClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Alternates on each click based on j for drawerView, matching the rank screen's toggle.
-		if (!activity.drawerLayout.j(activity.drawerView)) {
+		// Alternates on each click based on isDrawerOpen for drawerView, matching the rank screen's toggle.
+		if (!activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
 			// 서랍을 연다.
-			activity.drawerLayout.h(activity.drawerView);
+			activity.drawerLayout.openDrawer(activity.drawerView);
 		} else {
 			// 서랍을 닫는다.
-			activity.drawerLayout.i(activity.drawerView);
+			activity.drawerLayout.closeDrawer(activity.drawerView);
 		}
 
 	}

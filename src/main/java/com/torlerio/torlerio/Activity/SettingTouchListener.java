@@ -22,8 +22,8 @@ class SettingTouchListener extends SwipeTouchListener {
 	@Override
 	public void onSwipeRight() {
 		if(activity.pager.getCurrentItem() == 0) {
-			if(!activity.drawerLayout.j(activity.drawerView)) {
-				activity.drawerLayout.h(activity.drawerView);
+			if(!activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+				activity.drawerLayout.openDrawer(activity.drawerView);
 			}
 		}
 	}
@@ -31,11 +31,11 @@ class SettingTouchListener extends SwipeTouchListener {
 	@Override
 	public void onSwipeLeft() {
 		if(activity.pager.getCurrentItem() == 0) {
-			// A left swipe acts only when j is true: it calls i on drawerView, then b() on the
+			// A left swipe acts only when isDrawerOpen is true: it calls closeDrawer on drawerView, then closeDrawers() on the
 			// layout.
-			if(activity.drawerLayout.j(activity.drawerView)) {
-				activity.drawerLayout.i(activity.drawerView);
-				activity.drawerLayout.b();
+			if(activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+				activity.drawerLayout.closeDrawer(activity.drawerView);
+				activity.drawerLayout.closeDrawers();
 			}
 		}
 	}

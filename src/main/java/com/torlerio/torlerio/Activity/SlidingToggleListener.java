@@ -12,10 +12,10 @@ class SlidingToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // One button takes either drawer action, chosen by the drawerLayout check on drawerView.
-        if (!activity.drawerLayout.j(activity.drawerView)) {
-            activity.drawerLayout.h(activity.drawerView);
+        if (!activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+            activity.drawerLayout.openDrawer(activity.drawerView);
         } else {
-            activity.drawerLayout.i(activity.drawerView);
+            activity.drawerLayout.closeDrawer(activity.drawerView);
         }
     }
 }

@@ -11,12 +11,12 @@ class TabClickListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-        // Chooses h or i by the same j test the swipe and back-key handlers use.
-        if (!activity.drawerLayout.j(activity.drawerView)) {
-            activity.drawerLayout.h(activity.drawerView);
+        // Chooses openDrawer or closeDrawer by the same isDrawerOpen test the swipe and back-key handlers use.
+        if (!activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+            activity.drawerLayout.openDrawer(activity.drawerView);
         }
         else {
-            activity.drawerLayout.i(activity.drawerView);
+            activity.drawerLayout.closeDrawer(activity.drawerView);
         }
 	}
 

@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.Auth.LoginInfo;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.adapter.MenuAdapter;
@@ -34,7 +34,7 @@ import com.torlerio.torlerio.util.SwipeTouchListener;
 import com.torlerio.torlerio.view.ImageViewRounded;
 
 /**@brief 튜토리얼 엑티비티 */
-public class TutorialActivity extends android.support.v7.a.f
+public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 {
 	public static Handler handler			= new Handler();
 	public static int POSITION_START		= 0;
@@ -47,8 +47,8 @@ public class TutorialActivity extends android.support.v7.a.f
 	View actionBarView						= null;
 	Object lock								= new Object();
 	Button prevButton, nextButton;
-	android.support.v4.app.p fragmentManager;
-	android.support.v7.a.a actionBar		= null;
+	android.support.v4.app.FragmentManager fragmentManager;
+	android.support.v7.app.ActionBar actionBar		= null;
 	TextView titleText;
 	ImageView menuIcon;
 	RelativeLayout drawerView;
@@ -71,9 +71,9 @@ public class TutorialActivity extends android.support.v7.a.f
 	ViewPager pager;
 	TutorialPagerAdapter pagerAdapter;
 
-	private g_2 imageLoader;
-	private com.c.a.b.j imageLoaderConfig;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfig;
+	private DisplayImageOptions displayOptions;
 
 	/** 서브 엑티비티 결과가 처리를 위한 */
 	@Override
@@ -109,7 +109,7 @@ public class TutorialActivity extends android.support.v7.a.f
 		pager.setAdapter (pagerAdapter);
 		nextButton = (Button) findViewById (R.id.btnNext);
 		prevButton = (Button) findViewById (R.id.btnPrev);
-		fragmentManager = e ();
+		fragmentManager = getSupportFragmentManager ();
 
 
 		// The dot row is rebuilt from empty, so it always holds getTutorialCount() dots: one blue
@@ -132,15 +132,15 @@ public class TutorialActivity extends android.support.v7.a.f
 			pagerIndicator.addView(child);
 		}
 
-		actionBar = f ();    // Call this method to get the actionbar
-		actionBar.c (false);
-		actionBar.a (false);
-		actionBar.d (true);
+		actionBar = getSupportActionBar ();    // Call this method to get the actionbar
+		actionBar.setDisplayShowTitleEnabled (false);
+		actionBar.setDisplayShowHomeEnabled (false);
+		actionBar.setDisplayShowCustomEnabled (true);
 
 		LayoutInflater inflator = LayoutInflater.from (this);
 		actionBarView = inflator.inflate (R.layout.custom_actionbar, null);
-		actionBar.a (actionBarView, new android.support.v7.a.c (-1, -1));
-		actionBar.b ();
+		actionBar.setCustomView (actionBarView, new android.support.v7.app.ActionBar.LayoutParams (-1, -1));
+		actionBar.show ();
 		// Both earnings labels use the id txtTotalEarn. This one is looked up in the action bar
 		// view and the next in the activity content, and updateUserInfo sets both to the same
 		// value.
@@ -168,7 +168,7 @@ public class TutorialActivity extends android.support.v7.a.f
 
 		drawerLayout = (DrawerLayout) findViewById (R.id.drawer_layout);
 		drawerView = (RelativeLayout) findViewById (R.id.drawerView);
-		drawerLayout.a (1, drawerView);
+		drawerLayout.setDrawerLockMode (1, drawerView);
 
 		menuList = (ListView) findViewById (R.id.listView);
 		menuList.setDivider (null);
@@ -239,9 +239,9 @@ public class TutorialActivity extends android.support.v7.a.f
 			}
 			// Loader options are rebuilt on each call, before the profile image is requested.
 			initImageOptions ();
-			imageLoader = g_2.a ();
-			imageLoader.a (imageLoaderConfig);
-			imageLoader.a (userData.getAsString ("PROFILE_URL"), profileImage, displayOptions, new TutorialImageLoadListener (this));
+			imageLoader = ImageLoader.getInstance ();
+			imageLoader.init (imageLoaderConfig);
+			imageLoader.displayImage (userData.getAsString ("PROFILE_URL"), profileImage, displayOptions, new TutorialImageLoadListener (this));
 			profileImage.setBorderColor (0);
 		}
 	}
@@ -256,27 +256,27 @@ public class TutorialActivity extends android.support.v7.a.f
 
 		// The byte sizes used here are 2*1024*1024 = 2,097,152 (2 MB) and 50*1024*1024 =
 		// 52,428,800 (50 MB).
-		imageLoaderConfig = new com.c.a.b.l (getApplicationContext ())
-				.a (5)
-				.b (1)
-				.a ()
-				.a (new com.c.a.a.b.a.b (2*1024*1024))
-				.c (2*1024*1024)
-				.d (13)
-				.e (50 * 1024 * 1024)
-				.f (100)
-				.b ()
-				.c ();
+		imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder (getApplicationContext ())
+				.threadPoolSize (5)
+				.threadPriority (1)
+				.denyCacheImageMultipleSizesInMemory ()
+				.memoryCache (new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache (2*1024*1024))
+				.memoryCacheSize (2*1024*1024)
+				.memoryCacheSizePercentage (13)
+				.diskCacheSize (50 * 1024 * 1024)
+				.diskCacheFileCount (100)
+				.writeDebugLogs ()
+				.build ();
 
-		displayOptions = new f_2 ()
-				.a (R.drawable.loading_small)
-				.b (R.drawable.menu_photo)
-				.c (R.drawable.menu_photo)
-				.d (100)
-				.a (true)
-				.b (true)
-				.a (options)
-				.a ();
+		displayOptions = new Builder ()
+				.showImageOnLoading (R.drawable.loading_small)
+				.showImageForEmptyUri (R.drawable.menu_photo)
+				.showImageOnFail (R.drawable.menu_photo)
+				.delayBeforeLoading (100)
+				.cacheInMemory (true)
+				.cacheOnDisk (true)
+				.decodingOptions (options)
+				.build ();
 	}
 
 	/** 이벤트를 가로채서 처리한다 */
@@ -319,11 +319,11 @@ public class TutorialActivity extends android.support.v7.a.f
 	@Override
 	public void onBackPressed ()
 	{
-		// Back is taken by the drawer branch when drawerLayout.j(drawerView) is true. Otherwise
+		// Back is taken by the drawer branch when drawerLayout.isDrawerOpen(drawerView) is true. Otherwise
 		// default back handling applies.
-		if (drawerLayout.j (drawerView))
+		if (drawerLayout.isDrawerOpen (drawerView))
 		{
-			drawerLayout.i (drawerView);
+			drawerLayout.closeDrawer (drawerView);
 		}
 		else
 		{

@@ -3,7 +3,7 @@ package com.torlerio.torlerio.Activity;
 import android.view.View;
 
 /**
- * Calls h on drawerView when j returns false, otherwise i; nothing else happens.
+ * Calls openDrawer on drawerView when isDrawerOpen returns false, otherwise closeDrawer; nothing else happens.
  */
 class TutorialAutoPlayToggleListener implements View.OnClickListener
 {
@@ -18,12 +18,12 @@ class TutorialAutoPlayToggleListener implements View.OnClickListener
     public void onClick(View v)
     {
         //Open or close drawerview according to drawerview's status.
-        if (!host.drawerLayout.j(host.drawerView))
+        if (!host.drawerLayout.isDrawerOpen(host.drawerView))
         {
-            host.drawerLayout.h(host.drawerView);
+            host.drawerLayout.openDrawer(host.drawerView);
         } else
         {
-            host.drawerLayout.i(host.drawerView);
+            host.drawerLayout.closeDrawer(host.drawerView);
         }
     }
 };

@@ -8,7 +8,7 @@ import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.view.ImageViewRounded;
 
 // Shows the loaded image, or a placeholder when loading fails.
-class TutorialImageLoadListener implements com.c.a.b.f.a
+class TutorialImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
     final TutorialActivity host;
 
@@ -17,12 +17,12 @@ class TutorialImageLoadListener implements com.c.a.b.f.a
     }
 
     @Override
-    public void a(String imageUri, View view)
+    public void onLoadingStarted(String imageUri, View view)
     {
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b failReason)
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason)
     {
         // The failure path needs only an ImageView and shows R.drawable.loading_small.
         ImageView imageView = (ImageView) view;
@@ -30,7 +30,7 @@ class TutorialImageLoadListener implements com.c.a.b.f.a
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage)
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
         // The success path requires an ImageViewRounded; any other view type throws
         // ClassCastException.
@@ -39,7 +39,7 @@ class TutorialImageLoadListener implements com.c.a.b.f.a
     }
 
     @Override
-    public void b(String imageUri, View view)
+    public void onLoadingCancelled(String imageUri, View view)
     {
     }
 }

@@ -36,7 +36,7 @@ class TutorialLockScreenToggleListener implements View.OnClickListener
 
             // Nothing is saved until the user confirms; cancelling unchecks the toggle again.
             ConfirmDialog confirmDialog = new ConfirmDialog(host);
-            confirmDialog.setContents(R.string.setting_lockscreen,
+            confirmDialog.setContent(R.string.setting_lockscreen,
                     R.string.setting_lockscreen_description,
                     R.string.ok, R.string.cancel,
                     new LockScreenEnableDialogListener(this),
@@ -54,7 +54,7 @@ class TutorialLockScreenToggleListener implements View.OnClickListener
             }
 
             ConfirmDialog confirmDialog = new ConfirmDialog(host);
-            confirmDialog.setContents(R.string.setting_lockscreen,
+            confirmDialog.setContent(R.string.setting_lockscreen,
                     R.string.setting_lockscreen_release,
                     R.string.ok, R.string.cancel,
                     new LockScreenReleaseDialogListener(this),

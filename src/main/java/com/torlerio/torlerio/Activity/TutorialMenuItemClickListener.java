@@ -42,7 +42,7 @@ class TutorialMenuItemClickListener implements AdapterView.OnItemClickListener
                 if (!LoginPopup.checkLogin(activity))
                     return;
 
-                // Posted 500 ms later, after i has already been called on drawerView below.
+                // Posted 500 ms later, after closeDrawer has already been called on drawerView below.
                 TutorialActivity.handler.postDelayed(new NoticeLaunchTask(this), 500);
             }
         }
@@ -110,6 +110,6 @@ class TutorialMenuItemClickListener implements AdapterView.OnItemClickListener
 
         // Runs for every position, including 6 and unmatched ones, but never after a failed login
         // check.
-        activity.drawerLayout.i(activity.drawerView);
+        activity.drawerLayout.closeDrawer(activity.drawerView);
     }
 };

@@ -16,11 +16,11 @@ class TutorialNextListener implements android.view.View.OnClickListener
     {
         //Next.
         int currentIndex = host.pager.getCurrentItem();
-        // On the last page the click finishes the activity; for example, with c() = 4, index 3
+        // On the last page the click finishes the activity; for example, with getCount() = 4, index 3
         // finishes.
-        if (currentIndex == host.pagerAdapter.c() - 1)
+        if (currentIndex == host.pagerAdapter.getCount() - 1)
             host.finish();
         else
-            host.pager.a(currentIndex + 1, true);
+            host.pager.setCurrentItem(currentIndex + 1, true);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.torlerio.torlerio.R;
 
 //This is listener for changing pager status. This makes indicator status change.
-class TutorialPageChangeListener implements android.support.v4.view.cq
+class TutorialPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
     final TutorialActivity host;
 
@@ -16,19 +16,19 @@ class TutorialPageChangeListener implements android.support.v4.view.cq
     }
 
     @Override
-    public void a(int state)
+    public void onPageSelected(int state)
     {
         host.lastPage = state;
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         // pageIndex follows position on every call.
         host.pageIndex = position;
-        // The indicator needs at least c() children, or getChildAt returns null and the cast call
+        // The indicator needs at least getCount() children, or getChildAt returns null and the cast call
         // throws; only the child at position turns blue.
-        for (int index = 0; index < host.pagerAdapter.c(); index++)
+        for (int index = 0; index < host.pagerAdapter.getCount(); index++)
         {
             if (index != position)
                 ((ImageView)host.pagerIndicator.getChildAt(index)).setImageResource(R.drawable.tuto_ballnav_gray);
@@ -36,9 +36,9 @@ class TutorialPageChangeListener implements android.support.v4.view.cq
                 ((ImageView)host.pagerIndicator.getChildAt(index)).setImageResource(R.drawable.tuto_ballnav_blue);
         }
         Log.i("1", "onPageSelected" + position);
-        // The last page shows "start" because Next finishes there; for example, with c() = 4,
+        // The last page shows "start" because Next finishes there; for example, with getCount() = 4,
         // position 3.
-        if(position == host.pagerAdapter.c() - 1){
+        if(position == host.pagerAdapter.getCount() - 1){
             host.nextButton.setText(host.getResources().getString(R.string.start));
         }
         else{
@@ -47,7 +47,7 @@ class TutorialPageChangeListener implements android.support.v4.view.cq
     }
 
     @Override
-    public void b(int position)
+    public void onPageScrollStateChanged(int position)
     {
     }
 }

@@ -17,7 +17,7 @@ class TutorialPrevListener implements android.view.View.OnClickListener
         // On the first page the click does nothing, so the index never goes below 0.
         if (host.pager.getCurrentItem() > 0)
         {
-            host.pager.a(host.pager.getCurrentItem() - 1, true);
+            host.pager.setCurrentItem(host.pager.getCurrentItem() - 1, true);
         }
     }
 };

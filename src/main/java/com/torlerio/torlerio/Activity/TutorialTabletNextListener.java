@@ -16,11 +16,11 @@ class TutorialTabletNextListener implements android.view.View.OnClickListener
     {
         //Next.
         int currentIndex = host.tutorialPager.getCurrentItem();
-        // The last page finishes the activity; for example, with c() = 5, index 4 finishes and
+        // The last page finishes the activity; for example, with getCount() = 5, index 4 finishes and
         // other pages advance by one.
-        if (currentIndex == host.pagerAdapter.c() - 1)
+        if (currentIndex == host.pagerAdapter.getCount() - 1)
             host.finish();
         else
-            host.tutorialPager.a(currentIndex + 1, true);
+            host.tutorialPager.setCurrentItem(currentIndex + 1, true);
     }
 };

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.torlerio.torlerio.R;
 
-class TutorialTabletPageChangeListener implements android.support.v4.view.cq
+class TutorialTabletPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
     final TutorialTabletActivity host;
 
@@ -15,19 +15,19 @@ class TutorialTabletPageChangeListener implements android.support.v4.view.cq
     }
 
     @Override
-    public void a(int state)
+    public void onPageSelected(int state)
     {
         host.lastPage = state;
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         // pageIndex follows position on every call.
         host.pageIndex = position;
-        // The indicator needs at least c() children, or getChildAt returns null and the cast call
+        // The indicator needs at least getCount() children, or getChildAt returns null and the cast call
         // throws; only the child at position turns blue.
-        for (int index = 0; index < host.pagerAdapter.c(); index++)
+        for (int index = 0; index < host.pagerAdapter.getCount(); index++)
         {
             if (index != position)
                 ((ImageView) host.pagerIndicator.getChildAt(index)).setImageResource(R.drawable.tuto_ballnav_gray);
@@ -35,7 +35,7 @@ class TutorialTabletPageChangeListener implements android.support.v4.view.cq
                 ((ImageView) host.pagerIndicator.getChildAt(index)).setImageResource(R.drawable.tuto_ballnav_blue);
         }
         Log.i("1", "onPageSelected" + position);
-        if (position == host.pagerAdapter.c() - 1) {
+        if (position == host.pagerAdapter.getCount() - 1) {
             host.prevButton.setText(host.getResources().getString(R.string.start));
         } else {
             host.prevButton.setText(host.getResources().getString(R.string.next));
@@ -43,6 +43,6 @@ class TutorialTabletPageChangeListener implements android.support.v4.view.cq
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 }

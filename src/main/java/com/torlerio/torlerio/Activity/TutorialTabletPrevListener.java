@@ -17,7 +17,7 @@ class TutorialTabletPrevListener implements android.view.View.OnClickListener
         // On the first page the click does nothing, so the index never goes below 0.
         if (host.tutorialPager.getCurrentItem() > 0)
         {
-            host.tutorialPager.a(host.tutorialPager.getCurrentItem() - 1, true);
+            host.tutorialPager.setCurrentItem(host.tutorialPager.getCurrentItem() - 1, true);
         }
     }
 };

@@ -22,19 +22,19 @@ class TutorialTouchHelper extends SwipeTouchListener
     @Override
     public void onSwipeRight()
     {
-        // Calls h only when j returns false for drawerView.
-        if (host.pager.getCurrentItem() == 0 && !host.drawerLayout.j(host.drawerView))
-            host.drawerLayout.h(host.drawerView);
+        // Calls openDrawer only when isDrawerOpen returns false for drawerView.
+        if (host.pager.getCurrentItem() == 0 && !host.drawerLayout.isDrawerOpen(host.drawerView))
+            host.drawerLayout.openDrawer(host.drawerView);
     }
 
     @Override
     public void onSwipeLeft()
     {
-        // Calls i and then b, in that order, only when j returns true.
-        if (host.pager.getCurrentItem() == 0 && host.drawerLayout.j(host.drawerView))
+        // Calls closeDrawer and then closeDrawers, in that order, only when isDrawerOpen returns true.
+        if (host.pager.getCurrentItem() == 0 && host.drawerLayout.isDrawerOpen(host.drawerView))
         {
-            host.drawerLayout.i(host.drawerView);
-            host.drawerLayout.b();
+            host.drawerLayout.closeDrawer(host.drawerView);
+            host.drawerLayout.closeDrawers();
         }
     }
 

@@ -17,18 +17,18 @@ class ViewPagerTouchListener extends SwipeTouchListener {
 	@Override
 	public void onSwipeRight() {
         // the menu drawer only follows swipes on the first page
-        if (activity.viewPager.getCurrentItem() == 0 && !activity.drawerLayout.j(activity.drawerView)) {
-            activity.drawerLayout.h(activity.drawerView);
+        if (activity.viewPager.getCurrentItem() == 0 && !activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+            activity.drawerLayout.openDrawer(activity.drawerView);
         }
 	}
 
 	@Override
 	public void onSwipeLeft() {
-        // Mirrors onSwipeRight: first page only and only when j reports true.
-        if (activity.viewPager.getCurrentItem() == 0 && activity.drawerLayout.j(activity.drawerView)) {
-            activity.drawerLayout.i(activity.drawerView);
+        // Mirrors onSwipeRight: first page only and only when isDrawerOpen reports true.
+        if (activity.viewPager.getCurrentItem() == 0 && activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+            activity.drawerLayout.closeDrawer(activity.drawerView);
 
-            activity.drawerLayout.b();
+            activity.drawerLayout.closeDrawers();
         }
 	}
 

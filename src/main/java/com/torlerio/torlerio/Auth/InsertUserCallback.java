@@ -36,11 +36,11 @@ class InsertUserCallback extends AjaxCallback<JSONObject> {
 	
 	@Override
 	public void callback(String url, JSONObject resultData, AjaxStatus status) {
-		int resultCode = status.g();
+		int resultCode = status.getCode();
 		// Anything other than 200 with a body is passed to ReslutCode, which shows the network
 		// error toast for unmatched values.
 		if (resultCode != 200 || resultData == null) {
-			ReslutCode.handleResultCode(context, status.g());
+			ReslutCode.handleResultCode(context, status.getCode());
 			return;
 		}
 		

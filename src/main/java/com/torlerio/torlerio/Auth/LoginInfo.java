@@ -274,7 +274,7 @@ public class LoginInfo {
 		SharedPreferences pref = context.getSharedPreferences("myPrifle", Context.MODE_PRIVATE);
 		String fbMeRequest = "https://graph.facebook.com/me?access_token="+pref.getString("facebook_access_token", "");
 		AQuery aquery = new AQuery(context);
-		aquery.a(fbMeRequest, JSONObject.class, new FacebookMeCallback(context));
+		aquery.ajax(fbMeRequest, JSONObject.class, new FacebookMeCallback(context));
 	}
 	
 }

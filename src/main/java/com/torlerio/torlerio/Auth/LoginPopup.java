@@ -46,14 +46,14 @@ public class LoginPopup {
 	public static void showEmailVerificationDialog(Context context) {
 		SharedPreferences pref = context.getSharedPreferences("myPrifle", Context.MODE_PRIVATE);
 		ConfirmDialog dialog = new ConfirmDialog(context);
-		dialog.setupWithText(R.string.need_email_verification_complete, context.getString(R.string.need_email_verification_complete_desc, pref.getString("email", "")), R.string.email_verification_resend, android.R.string.cancel, new ResendVerificationListener(context), null);
-		dialog.showDialog();
+		dialog.setContent(R.string.need_email_verification_complete, context.getString(R.string.need_email_verification_complete_desc, pref.getString("email", "")), R.string.email_verification_resend, android.R.string.cancel, new ResendVerificationListener(context), null);
+		dialog.show();
 	}
 	
 	public static void showLoginRequiredDialog(Context context) {
 		ConfirmDialog dialog = new ConfirmDialog(context);
-		dialog.setupWithResources(R.string.information, R.string.not_login, 0, 0, new LogoutListener(context), null);
-		dialog.showDialog();		
+		dialog.setContent(R.string.information, R.string.not_login, 0, 0, new LogoutListener(context), null);
+		dialog.show();		
 	}
 	
 	/**

@@ -25,12 +25,12 @@ public class ReslutCode {
 		if(code == 5) {
 			ConfirmDialog dialog = new ConfirmDialog(context);
 			dialog.setCancelable(false);
-			dialog.setupSingleButton(R.string.information, R.string.not_allowed_device_msg, R.string.ok, new NotAllowedDeviceListener(context));
+			dialog.setContent(R.string.information, R.string.not_allowed_device_msg, R.string.ok, new NotAllowedDeviceListener(context));
 			// Showing a dialog on a finishing activity would fail. The check skips that case, and
 			// the catch swallows any other show error.
 			if (!((Activity) context).isFinishing()) {
 				try {
-					dialog.showDialog();
+					dialog.show();
 				} catch (Exception e) {
 				}
 			}
@@ -38,10 +38,10 @@ public class ReslutCode {
 		else if(code == 6) {
 			ConfirmDialog dialog = new ConfirmDialog(context);
 			dialog.setCancelable(false);
-			dialog.setupSingleButton(R.string.information, R.string.not_allowed_user_msg, R.string.ok, new NotAllowedUserListener(context));
+			dialog.setContent(R.string.information, R.string.not_allowed_user_msg, R.string.ok, new NotAllowedUserListener(context));
 			if (!((Activity) context).isFinishing()) {
 				try {
-					dialog.showDialog();
+					dialog.show();
 				} catch (Exception e) {
 				}
 			}
@@ -57,10 +57,10 @@ public class ReslutCode {
 		else if(code == 4) {
 			ConfirmDialog dialog = new ConfirmDialog(context);
 			dialog.setCancelable(false);
-			dialog.setupSingleButton(R.string.information, R.string.not_latest_err_msg, R.string.information, new NotLatestVersionListener(context));
+			dialog.setContent(R.string.information, R.string.not_latest_err_msg, R.string.information, new NotLatestVersionListener(context));
 			if (!((Activity) context).isFinishing()) {
 				try {
-					dialog.showDialog();
+					dialog.show();
 				} catch (Exception e) {
 				}
 			}

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
 import com.torlerio.torlerio.Auth.LoginInfo;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.adapter.EarnAdapter;
@@ -133,9 +133,9 @@ public class EarnedFragment extends Fragment {
 		
 		// AQuery..
 	    EarnedListCallback cb = new EarnedListCallback(this);
-		a_2 aq = new a_2(getActivity());
+		AQuery aq = new AQuery(getActivity());
 
 		// Call Service
-		aq.a(loadUrl, params, JSONObject.class, cb);
+		aq.ajax(loadUrl, params, JSONObject.class, cb);
 	}	
 }

@@ -12,14 +12,14 @@ import org.json.JSONObject;
  * Handles the earned-list response and writes straight into the fragment's fields and views. Those
  * views must already exist when it runs.
  */
-class EarnedListCallback extends com.androidquery.b.d<JSONObject>{
+class EarnedListCallback extends com.androidquery.callback.AjaxCallback<JSONObject>{
 
 		  final EarnedFragment earnedFragment;
 		  EarnedListCallback(EarnedFragment  frag){
 			  earnedFragment = frag;
 		  }
 		  @Override
-		  public void a(String url, JSONObject json, com.androidquery.b.e status) {
+		  public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 				try { 		
     				// A null response is ignored, and the spinner stays visible.
     				if(json != null)

@@ -12,10 +12,10 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.androidquery.a_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.androidquery.AQuery;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.Auth.LoginInfo;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.data.UserSession;
@@ -79,9 +79,9 @@ public class ExchangeFragment extends Fragment {
 					lolButton;
 	
 	// Image view visuals
-	private g_2 imageLoader; /* Image Loader */
-	private d_2 displayOptions;
-	private com.c.a.b.j loaderConfig;
+	private ImageLoader imageLoader; /* Image Loader */
+	private DisplayImageOptions displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoaderConfiguration loaderConfig;
 	
 	/**
 	 * Loads user's refund options
@@ -97,8 +97,8 @@ public class ExchangeFragment extends Fragment {
 		
 		// AQuery..
 		ExchangeSummaryCallback cb = new ExchangeSummaryCallback(this);
-		a_2 aq = new a_2(getActivity());
-		aq.a(loadUrl, params, JSONObject.class, cb);
+		AQuery aq = new AQuery(getActivity());
+		aq.ajax(loadUrl, params, JSONObject.class, cb);
 	}
 		
 	/**
@@ -112,8 +112,8 @@ public class ExchangeFragment extends Fragment {
 		
 		// AQuery..
 		ExchangeResponseCallback cb = new ExchangeResponseCallback(this);
-		a_2 aq = new a_2(getActivity());
-		aq.a(loadUrl, params, JSONObject.class, cb);
+		AQuery aq = new AQuery(getActivity());
+		aq.ajax(loadUrl, params, JSONObject.class, cb);
 	}
 		
 	/**
@@ -129,26 +129,26 @@ public class ExchangeFragment extends Fragment {
 		// The disk cache is kept on external storage under this folder.
 		File cacheDir = new File(Environment.getExternalStorageDirectory(), "UniversalImageLoader/Cache");
 		// Create global configuration for the image loader
-		loaderConfig = new com.c.a.b.l(getActivity())
-		.a(5)
-		.b(1)
-		.a()
-		.a(new com.c.a.a.b.a.b(22020096)) // 21 MB memory cache
-		.c(22020096)
-		.d(99)
-		.a(new com.c.a.a.a.a.b(cacheDir))
-		.b()
-		.c();
+		loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())
+		.threadPoolSize(5)
+		.threadPriority(1)
+		.denyCacheImageMultipleSizesInMemory()
+		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(22020096)) // 21 MB memory cache
+		.memoryCacheSize(22020096)
+		.memoryCacheSizePercentage(99)
+		.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+		.writeDebugLogs()
+		.build();
 
-		displayOptions = new f_2()
-		.a(R.drawable.loading_small)
-		.b(R.drawable.menu_photo)
-		.c(R.drawable.menu_photo)
-		.d(1)
-		.a(true)
-		.b(true)
-		.a(options)
-		.a();
+		displayOptions = new Builder()
+		.showImageOnLoading(R.drawable.loading_small)
+		.showImageForEmptyUri(R.drawable.menu_photo)
+		.showImageOnFail(R.drawable.menu_photo)
+		.delayBeforeLoading(1)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.decodingOptions(options)
+		.build();
     }
 	
 	/**
@@ -194,9 +194,9 @@ public class ExchangeFragment extends Fragment {
 				profile.put("PROFILE_URL", profile.getAsString("PROFILE_URL")+"?type=large");
 
 			// Dynamically load image
-			imageLoader = g_2.a();
-			imageLoader.a(loaderConfig);
-			imageLoader.a(profile.getAsString("PROFILE_URL"), profileImage, displayOptions, new ImageLoadListener5(this));
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(loaderConfig);
+			imageLoader.displayImage(profile.getAsString("PROFILE_URL"), profileImage, displayOptions, new ImageLoadListener5(this));
 
 			if(profile.getAsString("PROFILE_URL")==null)
 				profileImage.setImageResource(R.drawable.menu_photo); /* Default profile image */
@@ -243,9 +243,9 @@ public class ExchangeFragment extends Fragment {
 				profile.put("PROFILE_URL", profile.getAsString("PROFILE_URL")+"?type=large");
 
 			// Dynamically load image
-			imageLoader = g_2.a();
-			imageLoader.a(loaderConfig);
-			imageLoader.a(profile.getAsString("PROFILE_URL"), profileImage, displayOptions, new RoundedImageLoadListener(this));
+			imageLoader = ImageLoader.getInstance();
+			imageLoader.init(loaderConfig);
+			imageLoader.displayImage(profile.getAsString("PROFILE_URL"), profileImage, displayOptions, new RoundedImageLoadListener(this));
 
 			nameText.setText(profile.getAsString("NAME"));
 			earnText.setText(this.getActivity().getResources().getString(R.string.earnable) + CurrencyFormatter.formatPrice(getActivity(), reserve.floatValue()));

@@ -1,7 +1,7 @@
 package com.torlerio.torlerio.Fragment;
 
-import com.androidquery.b.d;
-import com.androidquery.b.e;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.torlerio.torlerio.Auth.ReslutCode;
 import com.torlerio.torlerio.data.UserSession;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles a JSON reply for ExchangeFragment. A null reply is ignored and the user gets no
  * feedback.
  */
-class ExchangeResponseCallback extends d<JSONObject> {
+class ExchangeResponseCallback extends AjaxCallback<JSONObject> {
     final ExchangeFragment fragment;
 
     ExchangeResponseCallback(final ExchangeFragment exchangeFragment) {
@@ -20,7 +20,7 @@ class ExchangeResponseCallback extends d<JSONObject> {
     }
 
     @Override
-    public void a(final String s, final JSONObject jsonObject, final e status) {
+    public void callback(final String s, final JSONObject jsonObject, final AjaxStatus status) {
         if (jsonObject != null) {
             try {
                 // A missing errorCode throws JSONException, which the outer catch prints. Any

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the refund-detail response. It fills reserve and userInfo, then binds the views.
  */
-class ExchangeSummaryCallback extends com.androidquery.b.d<JSONObject>{
+class ExchangeSummaryCallback extends com.androidquery.callback.AjaxCallback<JSONObject>{
 	
 	final ExchangeFragment exchangeFragment;
 	ExchangeSummaryCallback(ExchangeFragment frag)
@@ -18,7 +18,7 @@ class ExchangeSummaryCallback extends com.androidquery.b.d<JSONObject>{
 	}
 	
 	@Override
-    public void a(String url, JSONObject json, com.androidquery.b.e status) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
 		 try { 		
 			if(json != null)
 			{

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import com.torlerio.torlerio.R;
 
 /**
- * Listener for the icon. Both the failure callback and b reset it to the small loading drawable; a
+ * Listener for the icon. Both the failure callback and onLoadingCancelled reset it to the small loading drawable; a
  * loaded bitmap replaces it.
  */
-class IconImageListener implements com.c.a.b.f.a {
+class IconImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final LockScreenItemFragment fragment;
 	
@@ -19,23 +19,23 @@ class IconImageListener implements com.c.a.b.f.a {
 	}
 	
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		((ImageView)view).setImageResource(R.drawable.loading_small);
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if(view != null || loadedImage != null){
 			((ImageView)view).setImageBitmap(loadedImage);
 		}
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		((ImageView)view).setImageResource(R.drawable.loading_small);
 	}
 }

@@ -2,20 +2,20 @@ package com.torlerio.torlerio.Fragment;
 
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * When run, calls loader.a with a null first argument and the view and options given at
+ * When run, calls loader.displayImage with a null first argument and the view and options given at
  * construction.
  */
 class ImageDisplayRunnable3 implements Runnable {
-	private final g_2 loader;
+	private final ImageLoader loader;
 	private final ImageView imageView;
-	private final d_2 displayOptions;
+	private final DisplayImageOptions displayOptions;
 
-	ImageDisplayRunnable3(g_2 loader, ImageView imageView,
-			d_2 displayOptions) {
+	ImageDisplayRunnable3(ImageLoader loader, ImageView imageView,
+			DisplayImageOptions displayOptions) {
 		this.loader = loader;
 		this.imageView = imageView;
 		this.displayOptions = displayOptions;
@@ -23,7 +23,7 @@ class ImageDisplayRunnable3 implements Runnable {
 
 	@Override
 	public void run() {
-		loader.a(null, imageView, displayOptions);
+		loader.displayImage(null, imageView, displayOptions);
 	}
 
 }

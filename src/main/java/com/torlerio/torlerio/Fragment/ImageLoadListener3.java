@@ -10,7 +10,7 @@ import com.torlerio.torlerio.Activity.MainActivity;
  * Only the overload that receives a loaded bitmap does any work; it posts an
  * ImageViewUpdateRunnable3.
  */
-class ImageLoadListener3 implements com.c.a.b.f.a{
+class ImageLoadListener3 implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener{
 
 	private final Activity activity;
 	ImageLoadListener3(Activity activity){
@@ -19,24 +19,24 @@ class ImageLoadListener3 implements com.c.a.b.f.a{
 	
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The activity must be a MainActivity, because its handler is used for the post.
 		MainActivity mainActivity = (MainActivity) activity;
 		mainActivity.handler.post(new ImageViewUpdateRunnable3(this, view, loadedImage));
 	}
 
 	@Override
-	public void b(String imageUri, View view) {		
+	public void onLoadingCancelled(String imageUri, View view) {		
 		
 	}
 

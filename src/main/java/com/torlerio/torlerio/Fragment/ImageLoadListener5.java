@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Only the bitmap callback does anything. The target view must be an ImageView, or the cast throws
  * ClassCastException.
  */
-class ImageLoadListener5 implements com.c.a.b.f.a {
+class ImageLoadListener5 implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ExchangeFragment fragment;
 
     ImageLoadListener5(final ExchangeFragment exchangeFragment) {
@@ -17,19 +17,19 @@ class ImageLoadListener5 implements com.c.a.b.f.a {
     }
 
     @Override
-    public void a(final String s, final View view) {
+    public void onLoadingStarted(final String s, final View view) {
     }
 
     @Override
-    public void a(final String s, final View view, final Bitmap imageBitmap) {
+    public void onLoadingComplete(final String s, final View view, final Bitmap imageBitmap) {
         ((ImageView) view).setImageBitmap(imageBitmap);
     }
 
     @Override
-    public void a(final String s, final View view, final com.c.a.b.a.b reason) {
+    public void onLoadingFailed(final String s, final View view, final com.nostra13.universalimageloader.core.assist.FailReason reason) {
     }
 
     @Override
-    public void b(final String s, final View view) {
+    public void onLoadingCancelled(final String s, final View view) {
     }
 }

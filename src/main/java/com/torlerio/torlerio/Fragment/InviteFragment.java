@@ -24,10 +24,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.a.c_2;
-import com.androidquery.a_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.androidquery.AQuery;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
 import com.torlerio.torlerio.Activity.PinterestActivity;
@@ -107,10 +107,10 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 	ImageViewRounded facebookIcon;
 	
 	private ContentValues userProfile;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private File cacheDir;
-	private com.c.a.b.j imageLoaderConfig;
-	private d_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfig;
+	private DisplayImageOptions displayOptions;
 	private Toast toast;
 
 	String inviteCode;
@@ -150,29 +150,29 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 
          // Sizes are written as products of 1024: 2 * 1024 * 1024 is 2 MB and 50 * 1024 * 1024 is
          // 50 MB.
-         imageLoaderConfig = new com.c.a.b.l(getActivity())
-        	.a(5)
-        		.b(1)
-        	.a()
-         	.a(new com.c.a.a.b.a.b(2 * 1024 * 1024))
-         	.c(2 * 1024 * 1024)
-	        .d(13)
-			.a(new com.c.a.a.a.a.b(cacheDir))
-			 .e(50 * 1024 * 1024)
-			 .f(100)
-			 .b()
-			 .c();
+         imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())
+        	.threadPoolSize(5)
+        		.threadPriority(1)
+        	.denyCacheImageMultipleSizesInMemory()
+         	.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+         	.memoryCacheSize(2 * 1024 * 1024)
+	        .memoryCacheSizePercentage(13)
+			.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+			 .diskCacheSize(50 * 1024 * 1024)
+			 .diskCacheFileCount(100)
+			 .writeDebugLogs()
+			 .build();
 		
-		displayOptions = new f_2()
-		.a(R.drawable.loading_small)
-		.b(R.drawable.menu_photo)
-		.c(R.drawable.menu_photo)
-		.d(300)
-		.a(true)
-		.a(new com.c.a.b.c.b(500))
-		.b(true)
-		.a(options)
-		.a();
+		displayOptions = new Builder()
+		.showImageOnLoading(R.drawable.loading_small)
+		.showImageForEmptyUri(R.drawable.menu_photo)
+		.showImageOnFail(R.drawable.menu_photo)
+		.delayBeforeLoading(300)
+		.cacheInMemory(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(500))
+		.cacheOnDisk(true)
+		.decodingOptions(options)
+		.build();
 	}
 	
 	/**
@@ -250,9 +250,9 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 			userProfile.put("PROFILE_URL",
 					userProfile.getAsString("PROFILE_URL") + "?type=large");
 		}
-		imageLoader = g_2.a();
-		imageLoader.a(imageLoaderConfig);
-		imageLoader.a(
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(imageLoaderConfig);
+		imageLoader.displayImage(
 				userProfile.getAsString("PROFILE_URL"),
 				facebookIcon,
 				displayOptions,
@@ -374,8 +374,8 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		LoginInfo.putCommonParams(getActivity(), data);
 		
-		a_2 aq = new a_2(getActivity());
-		aq.a( url, data, JSONObject.class, new RefundDetailCallback(this));  
+		AQuery aq = new AQuery(getActivity());
+		aq.ajax( url, data, JSONObject.class, new RefundDetailCallback(this));  
     	  
     }
 	
@@ -392,8 +392,8 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		LoginInfo.putCommonParams(getActivity(), data);
 
-		a_2 aq = new a_2(getActivity());
-		aq.a(url, data, JSONObject.class, new SummaryCallback(this));
+		AQuery aq = new AQuery(getActivity());
+		aq.ajax(url, data, JSONObject.class, new SummaryCallback(this));
 	}
 	
 	/**

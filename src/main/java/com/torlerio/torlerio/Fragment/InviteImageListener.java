@@ -11,7 +11,7 @@ import com.torlerio.torlerio.view.ImageViewRounded;
  * Image callbacks for the profile icon. This listener is attached only to facebookIcon in
  * initViews.
  */
-class InviteImageListener implements com.c.a.b.f.a
+class InviteImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 
 	final InviteFragment fragment;
@@ -22,18 +22,18 @@ class InviteImageListener implements com.c.a.b.f.a
 	}
 
 	@Override
-	public void a(String imageUri, View view)
+	public void onLoadingStarted(String imageUri, View view)
 	{
 
 	}
 
 	@Override
-	public void b(String imageUri, View view)
+	public void onLoadingCancelled(String imageUri, View view)
 	{
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage)
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 	{
 		// The cast holds only because this listener is used solely for facebookIcon, an
 		// ImageViewRounded.
@@ -42,7 +42,7 @@ class InviteImageListener implements com.c.a.b.f.a
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b failReason)
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason)
 	{
 		// On failure the loading placeholder is shown instead.
 		ImageView img = (ImageView) view;

@@ -9,7 +9,7 @@ import com.torlerio.torlerio.R;
 /**
  * Listener for the large image. It holds the fragment but does not use it in these callbacks.
  */
-class LargeImageListener implements com.c.a.b.f.a{
+class LargeImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener{
 
 	final LockScreenItemFragment fragment;
 	
@@ -21,20 +21,20 @@ class LargeImageListener implements com.c.a.b.f.a{
 	 * On failure the view shows the small loading drawable.
 	 */
 	@Override
-    public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     	((ImageView)view).setImageResource(R.drawable.loading_small);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     	if(view != null || loadedImage != null) {
     		((ImageView)view).setImageBitmap(loadedImage);
     	}
     }
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

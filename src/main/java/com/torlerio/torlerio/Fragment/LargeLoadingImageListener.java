@@ -11,23 +11,23 @@ import com.torlerio.torlerio.R;
  * Success posts the bitmap through MainActivity.handler. Failure sets loading_large at once. The
  * view must be an ImageView or the cast throws.
  */
-class LargeLoadingImageListener implements com.c.a.b.f.a {
+class LargeLoadingImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		MainActivity.handler.post(new LargeImageUpdater(this, view, loadedImage));
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		((ImageView) view).setImageResource(R.drawable.loading_large);
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.Activity.LockScreenActivity;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.util.AppUtils;
@@ -226,56 +226,56 @@ public class LockScreenItemFragment extends Fragment {
     	option.inScaled = true;
 
     	// config
-    	com.c.a.b.j configImgLarge = new com.c.a.b.l(getActivity())
-        .a(3)
-                .b(1)
-                .a()
-                .a(new com.c.a.a.b.a.b(1024 * 1024 * 21))
-                .c((1024 * 1024 * 21))
-                .d(99)
-                .a(new com.c.a.a.a.a.b(cacheDir))
-                .b()
-                .c();
+    	com.nostra13.universalimageloader.core.ImageLoaderConfiguration configImgLarge = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())
+        .threadPoolSize(3)
+                .threadPriority(1)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(1024 * 1024 * 21))
+                .memoryCacheSize((1024 * 1024 * 21))
+                .memoryCacheSizePercentage(99)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+                .writeDebugLogs()
+                .build();
 
-    	com.c.a.b.j configImgIcon = new com.c.a.b.l(getActivity())
-        .a(3)
-                .b(1)
-                .a()
-                .a(new com.c.a.a.b.a.b(1024 * 1024 * 2))
-                .c((1024 * 1024 * 2))
-                .d(99)
-                .a(new com.c.a.a.a.a.b(cacheDir))
-                .b()
-                .c();
+    	com.nostra13.universalimageloader.core.ImageLoaderConfiguration configImgIcon = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())
+        .threadPoolSize(3)
+                .threadPriority(1)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(1024 * 1024 * 2))
+                .memoryCacheSize((1024 * 1024 * 2))
+                .memoryCacheSizePercentage(99)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+                .writeDebugLogs()
+                .build();
 
     	// option
-    	d_2 configOptionImgIcon = new f_2()
-        .a(R.drawable.loading_small)
-                .b(R.drawable.loading_small)
-                .c(R.drawable.loading_small)
-                .d(0)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(option)
-                .a();
+    	DisplayImageOptions configOptionImgIcon = new Builder()
+        .showImageOnLoading(R.drawable.loading_small)
+                .showImageForEmptyUri(R.drawable.loading_small)
+                .showImageOnFail(R.drawable.loading_small)
+                .delayBeforeLoading(0)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .decodingOptions(option)
+                .build();
 
-    	d_2 configOptionImgLarge = new f_2()
-        .a(R.drawable.loading_large)
-                .b(R.drawable.loading_large)
-                .c(R.drawable.loading_large)
-                .d(0)
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.ALPHA_8)
-                .a(option)
-                .a();
+    	DisplayImageOptions configOptionImgLarge = new Builder()
+        .showImageOnLoading(R.drawable.loading_large)
+                .showImageForEmptyUri(R.drawable.loading_large)
+                .showImageOnFail(R.drawable.loading_large)
+                .delayBeforeLoading(0)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ALPHA_8)
+                .decodingOptions(option)
+                .build();
 
-    	g_2 imageLoaderLarge = g_2.a();
-    	imageLoaderLarge.a(configImgIcon);
+    	ImageLoader imageLoaderLarge = ImageLoader.getInstance();
+    	imageLoaderLarge.init(configImgIcon);
 
-    	g_2 imageLoaderIcon = g_2.a();
-    	imageLoaderIcon.a(configImgLarge);
+    	ImageLoader imageLoaderIcon = ImageLoader.getInstance();
+    	imageLoaderIcon.init(configImgLarge);
 
     	imgIcon = (ImageView)itemView.findViewById(R.id.imgIcon);
 		imgGradation = (ImageView)itemView.findViewById(R.id.imgGradation);
@@ -349,15 +349,15 @@ public class LockScreenItemFragment extends Fragment {
             // Position 0 sets the returned bitmap directly. Other positions pass the view and a
             // listener instead.
             if (position == 0) {
-                imgLarge.setImageBitmap(imageLoaderLarge.a(getLargeImageUrl(), configOptionImgLarge));
+                imgLarge.setImageBitmap(imageLoaderLarge.loadImageSync(getLargeImageUrl(), configOptionImgLarge));
             } else {
-                imageLoaderLarge.a(getLargeImageUrl(), imgLarge, configOptionImgLarge, new LargeImageListener(this));
+                imageLoaderLarge.displayImage(getLargeImageUrl(), imgLarge, configOptionImgLarge, new LargeImageListener(this));
             }
 
             if (position == 0) {
-                imgIcon.setImageBitmap(imageLoaderIcon.a(getIconUrl(), configOptionImgIcon));
+                imgIcon.setImageBitmap(imageLoaderIcon.loadImageSync(getIconUrl(), configOptionImgIcon));
             } else {
-                imageLoaderIcon.a(getIconUrl(), imgIcon, configOptionImgIcon, new IconImageListener(this));
+                imageLoaderIcon.displayImage(getIconUrl(), imgIcon, configOptionImgIcon, new IconImageListener(this));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.torlerio.torlerio.R;
  * On success the bitmap is posted to MainActivity's handler, so it is set on the UI thread. The
  * activity must be a MainActivity.
  */
-class PicksImageLoadListener implements com.c.a.b.f.a
+class PicksImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 
    private final Activity activity;
@@ -24,12 +24,12 @@ class PicksImageLoadListener implements com.c.a.b.f.a
    }
 
    @Override
-   public void a(String s, View view)
+   public void onLoadingStarted(String s, View view)
    {
    }
 
    @Override
-   public void a(String s, View view, Bitmap bitmap)
+   public void onLoadingComplete(String s, View view, Bitmap bitmap)
    {
       Handler handler = ((MainActivity)activity).handler;
       handler.post(new SetBitmapTask(this,view,bitmap));
@@ -39,13 +39,13 @@ class PicksImageLoadListener implements com.c.a.b.f.a
     * On failure the loading placeholder is set directly. The view must be an ImageView.
     */
    @Override
-   public void a(String s, View view, com.c.a.b.a.b reason)
+   public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
    {
       ((ImageView)view).setImageResource(R.drawable.loading_small);
    }
 
    @Override
-   public void b(String s, View view)
+   public void onLoadingCancelled(String s, View view)
    {
    }
 }

@@ -24,11 +24,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
-import com.c.a.b.l;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.torlerio.torlerio.Activity.LinkWebViewActivity;
 import com.torlerio.torlerio.Activity.MainActivity;
 import com.torlerio.torlerio.Auth.LoginInfo;
@@ -116,60 +115,60 @@ public class PremiumPicksFragment extends Fragment {
 
     // The two configurations differ only in the two size arguments, 22020096 here and 2097152
     // below. Everything else is shared, including the cache directory.
-    j config = new l(
+    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
         activity)
-        .a(3)
-        .b(1)
-        .a()
-        .a(new com.c.a.a.b.a.b(22020096))
-        .c(22020096)
-        .d(99)
-        .a(
-            new com.c.a.a.a.a.b(cacheDir))
-        .b().c();
+        .threadPoolSize(3)
+        .threadPriority(1)
+        .denyCacheImageMultipleSizesInMemory()
+        .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(22020096))
+        .memoryCacheSize(22020096)
+        .memoryCacheSizePercentage(99)
+        .diskCache(
+            new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+        .writeDebugLogs().build();
 
     // Configuration with a smaller memory cache
-    j smallConfig = new l(
+    ImageLoaderConfiguration smallConfig = new ImageLoaderConfiguration.Builder(
         activity)
-        .a(3)
-        .b(1)
-        .a()
-        .a(
-            new com.c.a.a.b.a.b(2097152))
-        .c(2097152)
-        .d(99)
-        .a(
-            new com.c.a.a.a.a.b(cacheDir))
-        .b().c();
+        .threadPoolSize(3)
+        .threadPriority(1)
+        .denyCacheImageMultipleSizesInMemory()
+        .memoryCache(
+            new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2097152))
+        .memoryCacheSize(2097152)
+        .memoryCacheSizePercentage(99)
+        .diskCache(
+            new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+        .writeDebugLogs().build();
 
     // Options for small images
-    d_2 options3 = new f_2()
-        .a(R.drawable.loading_small)
-        .b(R.drawable.loading_small)
-        .c(R.drawable.whafficon)
-        .d(50)
-        .a(true)
-        .b(true)
-        .a(Bitmap.Config.RGB_565)
-        .a(opt).a();
+    DisplayImageOptions options3 = new Builder()
+        .showImageOnLoading(R.drawable.loading_small)
+        .showImageForEmptyUri(R.drawable.loading_small)
+        .showImageOnFail(R.drawable.whafficon)
+        .delayBeforeLoading(50)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .decodingOptions(opt).build();
 
     // Options for large images
-    d_2 options2 = new f_2()
-        .a(R.drawable.loading_large)
-        .b(R.drawable.loading_large)
-        .c(R.drawable.loading_large)
-        .d(300)
-        .a(true)
-        .b(true)
-        .a(Bitmap.Config.ALPHA_8)
-        .a(opt).a();
+    DisplayImageOptions options2 = new Builder()
+        .showImageOnLoading(R.drawable.loading_large)
+        .showImageForEmptyUri(R.drawable.loading_large)
+        .showImageOnFail(R.drawable.loading_large)
+        .delayBeforeLoading(300)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .bitmapConfig(Bitmap.Config.ALPHA_8)
+        .decodingOptions(opt).build();
 
     // smallConfig goes with imageLoader2, which loads the IMG1024 backgrounds with options2.
     // config goes with imageLoader3, which loads the IMG512 icons with options3.
-    g_2 imageLoader2 = g_2.a();
-    imageLoader2.a(smallConfig);
-    g_2 imageLoader3 = g_2.a();
-    imageLoader3.a(config);
+    ImageLoader imageLoader2 = ImageLoader.getInstance();
+    imageLoader2.init(smallConfig);
+    ImageLoader imageLoader3 = ImageLoader.getInstance();
+    imageLoader3.init(config);
 
     ArrayList<ContentValues> offerList = ((MainActivity) activity)
         .getOfferList();
@@ -528,9 +527,9 @@ public class PremiumPicksFragment extends Fragment {
                 | Paint.STRIKE_THRU_TEXT_FLAG);
       }
 
-      imageLoader2.a(currentItem.getAsString("IMG1024"), imgBg, options2,
+      imageLoader2.displayImage(currentItem.getAsString("IMG1024"), imgBg, options2,
           new LargeLoadingImageListener());
-      imageLoader3.a(currentItem.getAsString("IMG512"), imgIcon, options3,
+      imageLoader3.displayImage(currentItem.getAsString("IMG512"), imgIcon, options3,
           new SmallLoadingImageListener());
       // Each listener keeps this row's own ContentValues, so a tap acts on the offer the row was
       // built from.

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //{"data":{"CurrentUserReserve":...,"UserInfoForAccount":...},"errorCode":0}
-class RefundDetailCallback extends com.androidquery.b.d<JSONObject>
+class RefundDetailCallback extends com.androidquery.callback.AjaxCallback<JSONObject>
 {
 	final InviteFragment fragment;
 
@@ -21,7 +21,7 @@ class RefundDetailCallback extends com.androidquery.b.d<JSONObject>
 	 * bad data still reaches initViews; only a missing errorCode skips it.
 	 */
 	@Override
-	public void a(String url, JSONObject json, com.androidquery.b.e status)
+	public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status)
 	{
 		try
 		{

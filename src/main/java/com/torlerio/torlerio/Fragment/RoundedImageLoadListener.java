@@ -9,7 +9,7 @@ import com.torlerio.torlerio.view.ImageViewRounded;
  * Only the bitmap callback does anything. The target must be an ImageViewRounded; a plain
  * ImageView makes the cast throw ClassCastException.
  */
-class RoundedImageLoadListener implements com.c.a.b.f.a {
+class RoundedImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ExchangeFragment fragment;
 
     RoundedImageLoadListener(final ExchangeFragment exchangeFragment) {
@@ -18,19 +18,19 @@ class RoundedImageLoadListener implements com.c.a.b.f.a {
     }
 
     @Override
-    public void a(final String s, final View view) {
+    public void onLoadingStarted(final String s, final View view) {
     }
 
     @Override
-    public void a(final String s, final View view, final Bitmap imageBitmap) {
+    public void onLoadingComplete(final String s, final View view, final Bitmap imageBitmap) {
         ((ImageViewRounded) view).setImageBitmap(imageBitmap);
     }
 
     @Override
-    public void a(final String s, final View view, final com.c.a.b.a.b reason) {
+    public void onLoadingFailed(final String s, final View view, final com.nostra13.universalimageloader.core.assist.FailReason reason) {
     }
 
     @Override
-    public void b(final String s, final View view) {
+    public void onLoadingCancelled(final String s, final View view) {
     }
 }

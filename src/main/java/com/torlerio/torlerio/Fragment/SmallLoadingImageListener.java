@@ -11,24 +11,24 @@ import com.torlerio.torlerio.R;
  * Small counterpart of LargeLoadingImageListener. Success posts the bitmap through
  * MainActivity.handler, and failure sets loading_small directly. Start and cancel do nothing.
  */
-class SmallLoadingImageListener implements com.c.a.b.f.a {
+class SmallLoadingImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		MainActivity.handler.post(new SmallImageUpdater(this, view, loadedImage));
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		final ImageView imageView = (ImageView) view;
 		imageView.setImageResource(R.drawable.loading_small);
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -5,7 +5,7 @@ import com.torlerio.torlerio.data.UserSession;
 
 import org.json.JSONObject;
 
-class SummaryCallback extends com.androidquery.b.d<JSONObject>
+class SummaryCallback extends com.androidquery.callback.AjaxCallback<JSONObject>
 {
 	final InviteFragment fragment;
 
@@ -18,9 +18,9 @@ class SummaryCallback extends com.androidquery.b.d<JSONObject>
 	 * so initViews never runs.
 	 */
 	@Override
-	public void a(String url,
+	public void callback(String url,
 			JSONObject json,
-			com.androidquery.b.e status) {
+			com.androidquery.callback.AjaxStatus status) {
 		try {
 			if (json == null) {
 				return;

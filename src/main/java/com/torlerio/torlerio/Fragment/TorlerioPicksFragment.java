@@ -20,12 +20,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.androidquery.AQuery;
-import com.c.a.a.b.a.b;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
-import com.c.a.b.l;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.torlerio.torlerio.Activity.MainActivity;
 import com.torlerio.torlerio.Auth.LoginInfo;
 import com.torlerio.torlerio.R;
@@ -155,54 +154,54 @@ public class TorlerioPicksFragment extends Fragment{
 
 		// The loader is configured again on every build, with its disk cache under cacheDir on
 		// external storage.
-		j config = new l(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				activity)
-				.a(5)
-				.b(1)
-				.a()
-				.a(new b(22020096))
-				.c(22020096)
- 				.d(99)
-				.a(
-						new com.c.a.a.a.a.b(cacheDir))
-				.b().c();
+				.threadPoolSize(5)
+				.threadPriority(1)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new LruMemoryCache(22020096))
+				.memoryCacheSize(22020096)
+ 				.memoryCacheSizePercentage(99)
+				.diskCache(
+						new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+				.writeDebugLogs().build();
 
-		d_2 options = new f_2()
-				.a(R.drawable.loading_small)
-				.b(R.drawable.whafficon)
-				.c(R.drawable.whafficon)
-				.d(1).a(true)
-				.b(true).a(optionScale).a();
+		DisplayImageOptions options = new Builder()
+				.showImageOnLoading(R.drawable.loading_small)
+				.showImageForEmptyUri(R.drawable.whafficon)
+				.showImageOnFail(R.drawable.whafficon)
+				.delayBeforeLoading(1).cacheInMemory(true)
+				.cacheOnDisk(true).decodingOptions(optionScale).build();
 		
 		
-		d_2 optionDownloadCampaign = new f_2()
-		.a(R.drawable.loading_small)
-		.b(R.drawable.whafficon)
-		.c(R.drawable.whafficon)
-		.d(1).a(true)
-		.b(true).a(optionScale).a();
+		DisplayImageOptions optionDownloadCampaign = new Builder()
+		.showImageOnLoading(R.drawable.loading_small)
+		.showImageForEmptyUri(R.drawable.whafficon)
+		.showImageOnFail(R.drawable.whafficon)
+		.delayBeforeLoading(1).cacheInMemory(true)
+		.cacheOnDisk(true).decodingOptions(optionScale).build();
 		
-		d_2 optionFacebook = new f_2()
-		.a(R.drawable.loading_small)
-		.b(R.drawable.facebookicon)
-		.c(R.drawable.whafficon)
-		.d(1).a(true)
-		.b(true).a(optionScale).a();
+		DisplayImageOptions optionFacebook = new Builder()
+		.showImageOnLoading(R.drawable.loading_small)
+		.showImageForEmptyUri(R.drawable.facebookicon)
+		.showImageOnFail(R.drawable.whafficon)
+		.delayBeforeLoading(1).cacheInMemory(true)
+		.cacheOnDisk(true).decodingOptions(optionScale).build();
 		
-		d_2 optionGooglePlus = new f_2()
-		.a(R.drawable.loading_small)
-		.b(R.drawable.googleicon)
-		.c(R.drawable.whafficon)
-		.d(1).a(true)
-		.b(true).a(optionScale).a();
-		d_2 optionIsReview = new f_2()
-		.a(R.drawable.loading_small)
-		.b(R.drawable.marketicon)
-		.c(R.drawable.whafficon)
-		.d(1).a(true)
-		.b(true).a(optionScale).a();
-		g_2 imageLoader = g_2.a();
-		imageLoader.a(config);
+		DisplayImageOptions optionGooglePlus = new Builder()
+		.showImageOnLoading(R.drawable.loading_small)
+		.showImageForEmptyUri(R.drawable.googleicon)
+		.showImageOnFail(R.drawable.whafficon)
+		.delayBeforeLoading(1).cacheInMemory(true)
+		.cacheOnDisk(true).decodingOptions(optionScale).build();
+		DisplayImageOptions optionIsReview = new Builder()
+		.showImageOnLoading(R.drawable.loading_small)
+		.showImageForEmptyUri(R.drawable.marketicon)
+		.showImageOnFail(R.drawable.whafficon)
+		.delayBeforeLoading(1).cacheInMemory(true)
+		.cacheOnDisk(true).decodingOptions(optionScale).build();
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 		
     	pickListLayout=new LinearLayout(activity);
     	pickListLayout.setOrientation(LinearLayout.VERTICAL);
@@ -272,7 +271,7 @@ public class TorlerioPicksFragment extends Fragment{
 				txtDescription.setText(values.getAsString("ad_copy"));
 				txtEarnning.setText(activity.getString(R.string.price_free_earned, CurrencyFormatter.formatPrice(activity, values.getAsFloat("payout")*PrefsHelper.getInstance(activity).readFloatPref("aarki_point"))));
 				
-				imageLoader.a(
+				imageLoader.displayImage(
 						values.getAsString("image_url"), imgIcon, options,new ImageLoadListener2(activity));
 
 			}else if(values.getAsInteger("Sort")==1){
@@ -285,7 +284,7 @@ public class TorlerioPicksFragment extends Fragment{
 					txtDescription.setText(values.getAsString("teaser"));
 					txtTitle.setText(values.getAsString("title"));
 					txtEarnning.setText(activity.getString(R.string.price_free_earned, CurrencyFormatter.formatPrice(activity, values.getAsFloat("payout")*PrefsHelper.getInstance(activity).readFloatPref("sponsorbay_point"))));
-					imageLoader.a(icon, imgIcon, options,new ImageLoadListener3(activity));
+					imageLoader.displayImage(icon, imgIcon, options,new ImageLoadListener3(activity));
 
 				} catch (Exception e) {
                     e.printStackTrace();
@@ -308,7 +307,7 @@ public class TorlerioPicksFragment extends Fragment{
 				txtTitle.setText(values.getAsString("app_nm"));
 				txtDescription.setText(values.getAsString("corp_desc")+"\n"+values.getAsString("actn_desc"));
 				// The icon URL is the tnk_url string resource with app_id appended.
-				imageLoader.a(activity.getString(R.string.tnk_url)+values.getAsString("app_id"), imgIcon,options,new ImageLoadListener4(activity));
+				imageLoader.displayImage(activity.getString(R.string.tnk_url)+values.getAsString("app_id"), imgIcon,options,new ImageLoadListener4(activity));
 			}else if(values.getAsInteger("Sort")==17){
 				offerItem.setOnClickListener(new IgawOfferClickListener(activity, values));
 
@@ -316,7 +315,7 @@ public class TorlerioPicksFragment extends Fragment{
 				txtEarnning.setText(activity.getString(R.string.price_free_earned, CurrencyFormatter.formatPrice(activity, values.getAsFloat("RewardQuantity")*PrefsHelper.getInstance(activity).readFloatPref("igaw_point"))));
 				txtTitle.setText(values.getAsString("Title"));
 				txtDescription.setText(values.getAsString("ActionDescription"));
-				imageLoader.a(values.getAsString("ListIcon"), imgIcon,options,new PicksImageLoadListener(activity));
+				imageLoader.displayImage(values.getAsString("ListIcon"), imgIcon,options,new PicksImageLoadListener(activity));
 
 			}else if(values.getAsInteger("Sort")==101){
 				/*google plus*/
@@ -373,7 +372,7 @@ public class TorlerioPicksFragment extends Fragment{
 																		.getAsFloat("DISCOUNT_PRICE")))));
 				txtTitle.setText(values.getAsString("TITLE"));
 				txtDescription.setText(values.getAsString("DESCRIPTION"));
-				imageLoader.a(
+				imageLoader.displayImage(
 						values.getAsString("IMG512_256THUMB"), imgIcon, options,
 						new ImageLoadListener(activity));
 

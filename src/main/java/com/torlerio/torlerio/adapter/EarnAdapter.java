@@ -11,9 +11,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.util.CurrencyFormatter;
 import com.torlerio.torlerio.util.TimeUtils;
@@ -34,21 +34,21 @@ public class EarnAdapter extends ArrayAdapter<String>{
 	ArrayList<ContentValues> items;
 	int layoutRes;
     LayoutInflater inflater;
-    private g_2 loader;
-    private com.c.a.b.j loaderConfig;
+    private ImageLoader loader;
+    private com.nostra13.universalimageloader.core.ImageLoaderConfiguration loaderConfig;
     List<WeakReference<View>> viewCache = new ArrayList<WeakReference<View>>();
-    private d_2 thumbOptions;
-    private d_2 iconOptions;
-    private d_2 radiumOptions;
-    private d_2 sonicOptions;
-    private d_2 metapsOptions;
-    private d_2 vungleOptions;
-    private d_2 inviteOptions;
-    private d_2 facebookOptions;
-    private d_2 googleOptions;
-    private d_2 marketOptions;
-    private d_2 lockscreenOptions;
-    private d_2 attendanceOptions;
+    private DisplayImageOptions thumbOptions;
+    private DisplayImageOptions iconOptions;
+    private DisplayImageOptions radiumOptions;
+    private DisplayImageOptions sonicOptions;
+    private DisplayImageOptions metapsOptions;
+    private DisplayImageOptions vungleOptions;
+    private DisplayImageOptions inviteOptions;
+    private DisplayImageOptions facebookOptions;
+    private DisplayImageOptions googleOptions;
+    private DisplayImageOptions marketOptions;
+    private DisplayImageOptions lockscreenOptions;
+    private DisplayImageOptions attendanceOptions;
     
     /**
      * The items list is kept by reference. Changes to it show up after notifyDataSetChanged. A
@@ -80,107 +80,107 @@ public class EarnAdapter extends ArrayAdapter<String>{
         options.inScaled = true;
 
         // Loader configuration with its disk cache in the external storage folder above
-        loaderConfig = new com.c.a.b.l(context).a(5)
-                                               .b(1)
-                                               .a()
-                                               .a(new com.c.a.a.b.a.b(21 * 1024 * 1024))
-                                               .c(21 * 1024 * 1024)
-                                               .d(99)
-                                               .a(new com.c.a.a.a.a.b(cacheDir))
-                                               .b()
-                                               .c();
+        loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).threadPoolSize(5)
+                                               .threadPriority(1)
+                                               .denyCacheImageMultipleSizesInMemory()
+                                               .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(21 * 1024 * 1024))
+                                               .memoryCacheSize(21 * 1024 * 1024)
+                                               .memoryCacheSizePercentage(99)
+                                               .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+                                               .writeDebugLogs()
+                                               .build();
 
         // Used only for rows with a thumbnail URL. All three drawable slots show loading_small.
-        thumbOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.loading_small)
-                                                       .c(R.drawable.loading_small)
-                                                       .d(1)
-                                                       .a(true)
-                                                       .b(true)
-                                                       .a(options)
-                                                       .a();
+        thumbOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.loading_small)
+                                                       .showImageOnFail(R.drawable.loading_small)
+                                                       .delayBeforeLoading(1)
+                                                       .cacheInMemory(true)
+                                                       .cacheOnDisk(true)
+                                                       .decodingOptions(options)
+                                                       .build();
 
         // The generic set, also used as the fallback for codes that have no dedicated icon.
-        iconOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.whafficon)
-                                                      .c(R.drawable.whafficon)
-                                                      .d(1)
-                                                      .a(true)
-                                                      .b(true)
-                                                      .a(options)
-                                                      .a();
+        iconOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.whafficon)
+                                                      .showImageOnFail(R.drawable.whafficon)
+                                                      .delayBeforeLoading(1)
+                                                      .cacheInMemory(true)
+                                                      .cacheOnDisk(true)
+                                                      .decodingOptions(options)
+                                                      .build();
 
         // From here on, the sets differ only in the drawable passed second. Each one matches one
         // company or price code branch in getView.
-        radiumOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.other_icon_radium)
-                                                        .c(R.drawable.whafficon)
-                                                        .d(1)
-                                                        .a(true)
-                                                        .b(true)
-                                                        .a(options)
-                                                        .a();
+        radiumOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.other_icon_radium)
+                                                        .showImageOnFail(R.drawable.whafficon)
+                                                        .delayBeforeLoading(1)
+                                                        .cacheInMemory(true)
+                                                        .cacheOnDisk(true)
+                                                        .decodingOptions(options)
+                                                        .build();
 
-        sonicOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.other_icon_sonic)
-                                                       .c(R.drawable.whafficon)
-                                                       .d(1)
-                                                       .a(true)
-                                                       .b(true)
-                                                       .a(options)
-                                                       .a();
+        sonicOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.other_icon_sonic)
+                                                       .showImageOnFail(R.drawable.whafficon)
+                                                       .delayBeforeLoading(1)
+                                                       .cacheInMemory(true)
+                                                       .cacheOnDisk(true)
+                                                       .decodingOptions(options)
+                                                       .build();
 
-        metapsOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.other_icon_metaps)
-                                                        .c(R.drawable.whafficon)
-                                                        .d(1)
-                                                        .a(true)
-                                                        .b(true)
-                                                        .a(options)
-                                                        .a();
+        metapsOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.other_icon_metaps)
+                                                        .showImageOnFail(R.drawable.whafficon)
+                                                        .delayBeforeLoading(1)
+                                                        .cacheInMemory(true)
+                                                        .cacheOnDisk(true)
+                                                        .decodingOptions(options)
+                                                        .build();
 
-        inviteOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.invite_icon_share)
-                                                        .c(R.drawable.whafficon)
-                                                        .d(1)
-                                                        .a(true)
-                                                        .b(true)
-                                                        .a(options)
-                                                        .a();
+        inviteOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.invite_icon_share)
+                                                        .showImageOnFail(R.drawable.whafficon)
+                                                        .delayBeforeLoading(1)
+                                                        .cacheInMemory(true)
+                                                        .cacheOnDisk(true)
+                                                        .decodingOptions(options)
+                                                        .build();
 
-        facebookOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.facebookicon)
-                                                          .c(R.drawable.whafficon)
-                                                          .d(1)
-                                                          .a(true)
-                                                          .b(true)
-                                                          .a(options)
-                                                          .a();
+        facebookOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.facebookicon)
+                                                          .showImageOnFail(R.drawable.whafficon)
+                                                          .delayBeforeLoading(1)
+                                                          .cacheInMemory(true)
+                                                          .cacheOnDisk(true)
+                                                          .decodingOptions(options)
+                                                          .build();
                                                           
-       googleOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.googleicon)
-                                                          .c(R.drawable.whafficon)
-                                                          .d(1)
-                                                          .a(true)
-                                                          .b(true)
-                                                          .a(options)
-                                                          .a();
+       googleOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.googleicon)
+                                                          .showImageOnFail(R.drawable.whafficon)
+                                                          .delayBeforeLoading(1)
+                                                          .cacheInMemory(true)
+                                                          .cacheOnDisk(true)
+                                                          .decodingOptions(options)
+                                                          .build();
                                                           
-            marketOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.marketicon)
-                                                          .c(R.drawable.whafficon)
-                                                          .d(1)
-                                                          .a(true)
-                                                          .b(true)
-                                                          .a(options)
-                                                          .a();    
+            marketOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.marketicon)
+                                                          .showImageOnFail(R.drawable.whafficon)
+                                                          .delayBeforeLoading(1)
+                                                          .cacheInMemory(true)
+                                                          .cacheOnDisk(true)
+                                                          .decodingOptions(options)
+                                                          .build();    
                                                           
-          lockscreenOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.earned_lockscreen)
-                                                          .c(R.drawable.whafficon)
-                                                          .d(1)
-                                                          .a(true)
-                                                          .b(true)
-                                                          .a(options)
-                                                          .a();
+          lockscreenOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.earned_lockscreen)
+                                                          .showImageOnFail(R.drawable.whafficon)
+                                                          .delayBeforeLoading(1)
+                                                          .cacheInMemory(true)
+                                                          .cacheOnDisk(true)
+                                                          .decodingOptions(options)
+                                                          .build();
 			
-		  attendanceOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.earned_dailycheck)
-                                                          .c(R.drawable.whafficon)
-                                                          .d(1)
-                                                          .a(true)
-                                                          .b(true)
-                                                          .a(options)
-                                                          .a();
+		  attendanceOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.earned_dailycheck)
+                                                          .showImageOnFail(R.drawable.whafficon)
+                                                          .delayBeforeLoading(1)
+                                                          .cacheInMemory(true)
+                                                          .cacheOnDisk(true)
+                                                          .decodingOptions(options)
+                                                          .build();
     }
 
 	@Override
@@ -219,8 +219,8 @@ public class EarnAdapter extends ArrayAdapter<String>{
 		hold.earned.setText("+ " + CurrencyFormatter.formatPrice(context, earned));
 		
 		// The loader must be assigned before the icon branches below, since every branch calls it.
-		this.loader = g_2.a();
-        this.loader.a(loaderConfig);
+		this.loader = ImageLoader.getInstance();
+        this.loader.init(loaderConfig);
 		
 		// A missing or non-numeric EPOCH_DOWNLOAD_DATE throws, and it is caught here so the row
 		// still renders its title, amount and icon.
@@ -238,69 +238,69 @@ public class EarnAdapter extends ArrayAdapter<String>{
 			// title, 5 uses the invite-all title, and unknown codes fall back to the app name.
 			if(item.getAsInteger("COMPANY_CODE")==0){
 				if(item.getAsInteger("PRICE_CODE")==5){
-							loader.a(null, hold.icon,inviteOptions);
+							loader.displayImage(null, hold.icon,inviteOptions);
 							hold.title.setText(context.getResources().getString(R.string.invite_all));
 						}else if(item.getAsInteger("PRICE_CODE")==4){
-							loader.a(null, hold.icon,inviteOptions);
+							loader.displayImage(null, hold.icon,inviteOptions);
 							hold.title.setText(context.getResources().getString(R.string.invite));
 						}else if(item.getAsInteger("PRICE_CODE")==3){
-							loader.a(null, hold.icon,inviteOptions);
+							loader.displayImage(null, hold.icon,inviteOptions);
 							hold.title.setText(context.getResources().getString(R.string.invite));
 						}else if(item.getAsInteger("PRICE_CODE")==17){
-							loader.a(null, hold.icon,inviteOptions);
+							loader.displayImage(null, hold.icon,inviteOptions);
 							hold.title.setText(context.getResources().getString(R.string.invite));
 						}else if(item.getAsInteger("PRICE_CODE")==1){
-							loader.a(null, hold.icon,facebookOptions);
+							loader.displayImage(null, hold.icon,facebookOptions);
 							hold.title.setText(context.getResources().getString(R.string.like));
 						}else if(item.getAsInteger("PRICE_CODE")==21){
-							loader.a(null, hold.icon,marketOptions);
+							loader.displayImage(null, hold.icon,marketOptions);
 							hold.title.setText(context.getResources().getString(R.string.review));
 						}else if(item.getAsInteger("PRICE_CODE")==22){
-							loader.a(null, hold.icon,googleOptions);
+							loader.displayImage(null, hold.icon,googleOptions);
 							hold.title.setText(context.getResources().getString(R.string.googleplus));
 						}else if(item.getAsInteger("PRICE_CODE")==29){
-							loader.a(null, hold.icon,iconOptions);
+							loader.displayImage(null, hold.icon,iconOptions);
 							hold.title.setText(context.getResources().getString(R.string.luckypicks));
 						}else if(item.getAsInteger("PRICE_CODE")==34){
-							loader.a(null, hold.icon,lockscreenOptions);
+							loader.displayImage(null, hold.icon,lockscreenOptions);
 							hold.title.setText(context.getResources().getString(R.string.lockscreen_earn));
 						}else if(item.getAsInteger("PRICE_CODE")==35){
-							loader.a(null, hold.icon,iconOptions);
+							loader.displayImage(null, hold.icon,iconOptions);
 							hold.title.setText(context.getResources().getString(R.string.regist_earn));
 						}else if(item.getAsInteger("PRICE_CODE")==37){
-							loader.a(null, hold.icon,attendanceOptions);
+							loader.displayImage(null, hold.icon,attendanceOptions);
 							hold.title.setText(context.getResources().getString(R.string.attendance));
 						}
 						else {
-							loader.a(null, hold.icon,iconOptions);
+							loader.displayImage(null, hold.icon,iconOptions);
 							hold.title.setText(context.getResources().getString(R.string.app_name));
 						}
 
 			}else if(item.getAsInteger("COMPANY_CODE")==9){
 						// Each remaining company code maps to a single icon set and title.
-						loader.a(null, hold.icon,iconOptions);
+						loader.displayImage(null, hold.icon,iconOptions);
 						hold.title.setText(context.getResources().getString(R.string.torlerio_picks));					
 					}else if(item.getAsInteger("COMPANY_CODE")==11){
-						loader.a(null, hold.icon,radiumOptions);
+						loader.displayImage(null, hold.icon,radiumOptions);
 						hold.title.setText(context.getResources().getString(R.string.radiumone));
 					}else if(item.getAsInteger("COMPANY_CODE")==12){
-						loader.a(null, hold.icon,sonicOptions);
+						loader.displayImage(null, hold.icon,sonicOptions);
 						hold.title.setText(context.getResources().getString(R.string.lanrania));
 					}else if(item.getAsInteger("COMPANY_CODE")==19){
-						loader.a(null, hold.icon,metapsOptions);
+						loader.displayImage(null, hold.icon,metapsOptions);
 						hold.title.setText(context.getResources().getString(R.string.metaps));
 					}else if(item.getAsInteger("COMPANY_CODE")==18){
-						loader.a(null, hold.icon,vungleOptions);
+						loader.displayImage(null, hold.icon,vungleOptions);
 						hold.title.setText(context.getResources().getString(R.string.vungle));
 					}else{
 						// Unknown company codes keep the TITLE value set above, because only the
 						// icon is replaced here.
-						loader.a(null, hold.icon,iconOptions);
+						loader.displayImage(null, hold.icon,iconOptions);
 			}
 		}else{		
 				// Only the thumbnail path attaches a listener. A failed load is reset to
 				// loading_small by that listener.
-				loader.a(item.getAsString("IMG512_256THUMB"), hold.icon,thumbOptions,new EarnImageListener(this));
+				loader.displayImage(item.getAsString("IMG512_256THUMB"), hold.icon,thumbOptions,new EarnImageListener(this));
 		}
 		return view;
 	}

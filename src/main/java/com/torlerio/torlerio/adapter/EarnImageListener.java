@@ -10,7 +10,7 @@ import com.torlerio.torlerio.R;
  * Thumbnail callbacks for EarnAdapter. Success shows the bitmap, failure resets to loading_small,
  * and the other two callbacks do nothing.
  */
-class EarnImageListener implements com.c.a.b.f.a {
+class EarnImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final EarnAdapter adapter;
 	EarnImageListener(EarnAdapter adapter) {
@@ -18,25 +18,25 @@ class EarnImageListener implements com.c.a.b.f.a {
 	};
 	
 	@Override
-	public void a(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 
 	}
 
 	@Override
-	public void a(String uri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
 		// The cast holds because EarnAdapter always passes the row's ImageView.
 		ImageView imageView = (ImageView) view;
 		imageView.setImageBitmap(loadedImage);
 	}
 
 	@Override
-	public void a(String uri, View view, com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		ImageView imageView = (ImageView) view;
 		imageView.setImageResource(R.drawable.loading_small);
 	}
 
 	@Override
-	public void b(String uri, View view) {
+	public void onLoadingCancelled(String uri, View view) {
 
 	}
 

@@ -9,24 +9,24 @@ import com.torlerio.torlerio.R;
 /**
  * Only the bitmap overload and the failure overload act. The other callbacks do nothing.
  */
-class ImageLoadListener implements com.c.a.b.f.a {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     @Override
-    public void a(String url, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String url, View view, Bitmap bitmap) {
         ImageView imgView = (ImageView) view;
         imgView.setImageBitmap(bitmap);
     }
 
     @Override
-    public void a(String url, View view) {
+    public void onLoadingStarted(String url, View view) {
     }
 
     @Override
-    public void b(String url, View view) {
+    public void onLoadingCancelled(String url, View view) {
     }
 
     @Override
-    public void a(String url, View view, com.c.a.b.a.b reason) {
+    public void onLoadingFailed(String url, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
         // Both overloads cast the view, so it must be an ImageView.
         ImageView imgView = (ImageView) view;
         imgView.setImageResource(R.drawable.loading_small);

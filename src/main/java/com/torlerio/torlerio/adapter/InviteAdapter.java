@@ -10,9 +10,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.util.TimeUtils;
 
@@ -33,9 +33,9 @@ public class InviteAdapter extends ArrayAdapter<String>{
 	int layoutRes;
     LayoutInflater inflater;
     List<WeakReference<View>> viewCache = new ArrayList<WeakReference<View>>();
-    private g_2 loader;
-    private d_2 displayOptions;
-    private com.c.a.b.j loaderConfig;
+    private ImageLoader loader;
+    private DisplayImageOptions displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoaderConfiguration loaderConfig;
 
     public InviteAdapter(Context context, int layoutRes,ArrayList<ContentValues> items) {
         super(context, layoutRes);
@@ -54,26 +54,26 @@ public class InviteAdapter extends ArrayAdapter<String>{
 		options.inScaled = true;
 
 		// Loader configuration with a 2 MB memory cache
-		loaderConfig = new com.c.a.b.l(context)
-				.a(5)
-				.b(1)
-				.a()
-				.a(new com.c.a.a.b.a.b(2 * 1024 * 1024))
-				.c(2 * 1024 * 1024)
-				.d(13)
-				.e(50 * 1024 * 1024)
-				.f(100)
-				.b().c();
+		loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+				.threadPoolSize(5)
+				.threadPriority(1)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+				.memoryCacheSize(2 * 1024 * 1024)
+				.memoryCacheSizePercentage(13)
+				.diskCacheSize(50 * 1024 * 1024)
+				.diskCacheFileCount(100)
+				.writeDebugLogs().build();
 		
 		// All three drawable slots show loading_small.
-		displayOptions = new f_2().a(R.drawable.loading_small).b(R.drawable.loading_small)
-                                                       .c(R.drawable.loading_small)
-                                                       .d(500)
-                                                       .a(new com.c.a.b.c.b(500))
-                                                       .a(true)
-                                                       .b(true)
-                                                       .a(options)
-                                                       .a();
+		displayOptions = new Builder().showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.loading_small)
+                                                       .showImageOnFail(R.drawable.loading_small)
+                                                       .delayBeforeLoading(500)
+                                                       .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(500))
+                                                       .cacheInMemory(true)
+                                                       .cacheOnDisk(true)
+                                                       .decodingOptions(options)
+                                                       .build();
 	}
 	
 	@Override
@@ -110,11 +110,11 @@ public class InviteAdapter extends ArrayAdapter<String>{
 		if(!(item.getAsString("PROFILE_URL").contains("type=large"))){
 			item.put("PROFILE_URL", item.getAsString("PROFILE_URL")+"?type=large");
 		}
-		this.loader = g_2.a();
-        this.loader.a(loaderConfig);
+		this.loader = ImageLoader.getInstance();
+        this.loader.init(loaderConfig);
 		// A new listener is attached on every bind. On failure it does nothing, so the placeholder
 		// stays.
-		loader.a(item.getAsString("PROFILE_URL"), hold.icon,displayOptions,new InviteImageListener(this));
+		loader.displayImage(item.getAsString("PROFILE_URL"), hold.icon,displayOptions,new InviteImageListener(this));
 		return view;
 	}
 	

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * Only the success callback acts. A failed load leaves whatever the display options put into the
  * view.
  */
-class InviteImageListener implements com.c.a.b.f.a {
+class InviteImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final InviteAdapter adapter;
 	InviteImageListener(InviteAdapter adapter) {
@@ -16,23 +16,23 @@ class InviteImageListener implements com.c.a.b.f.a {
 	}
 
 	@Override
-	public void a(String uri, View view) {
+	public void onLoadingStarted(String uri, View view) {
 
 	}
 
 	@Override
-	public void a(String uri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
 		ImageView imageView = (ImageView) view;
 		imageView.setImageBitmap(loadedImage);
 	}
 
 	@Override
-	public void a(String uri, View view, com.c.a.b.a.b failReason) {
+	public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 			
 	}
 
 	@Override
-	public void b(String uri, View view) {
+	public void onLoadingCancelled(String uri, View view) {
 
 	}
 

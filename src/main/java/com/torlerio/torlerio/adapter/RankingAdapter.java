@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.util.CurrencyFormatter;
 
@@ -33,10 +33,10 @@ public class RankingAdapter extends ArrayAdapter<String>
     ArrayList<ContentValues> rows;
     LayoutInflater inflater;
     Context context;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private File cacheDir;
-    private d_2 displayOptions;
-    private com.c.a.b.j loaderConfig;
+    private DisplayImageOptions displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoaderConfiguration loaderConfig;
     
     List<WeakReference<View>> viewRefs = new ArrayList<WeakReference<View>>();
 
@@ -63,30 +63,30 @@ public class RankingAdapter extends ArrayAdapter<String>
 		opt.inScaled = true;
 		
 		// loader configuration with a 2 MB memory cache and a disc cache in cacheDir
-		loaderConfig = new com.c.a.b.l(context)
-				.a(5)
-				.b(1)
-				.a()    
-				    .a(new com.c.a.a.b.a.b(2 * 1024 * 1024))
-				    .c(2 * 1024 * 1024)	
-				    .d(13)
-					.a(new com.c.a.a.a.a.b(cacheDir))
-				    .e(50 * 1024 * 1024)
-				    .f(100)
-				    .b()
-				    .c();
+		loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+				.threadPoolSize(5)
+				.threadPriority(1)
+				.denyCacheImageMultipleSizesInMemory()    
+				    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+				    .memoryCacheSize(2 * 1024 * 1024)	
+				    .memoryCacheSizePercentage(13)
+					.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+				    .diskCacheSize(50 * 1024 * 1024)
+				    .diskCacheFileCount(100)
+				    .writeDebugLogs()
+				    .build();
 		
 		// display options: loading placeholder for loading, empty and failed images
-		displayOptions = new f_2()
-		.a(R.drawable.loading_small)
-		.b(R.drawable.loading_small)
-		.c(R.drawable.loading_small)
-		.d(500)
-		.a(new com.c.a.b.c.b(500))
-		.a(true)
-		.b(true)
-        .a(opt)
-		.a();
+		displayOptions = new Builder()
+		.showImageOnLoading(R.drawable.loading_small)
+		.showImageForEmptyUri(R.drawable.loading_small)
+		.showImageOnFail(R.drawable.loading_small)
+		.delayBeforeLoading(500)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(500))
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+        .decodingOptions(opt)
+		.build();
 	}
 
 	@Override
@@ -178,9 +178,9 @@ public class RankingAdapter extends ArrayAdapter<String>
         if( row.getAsString("PROFILE_URL").contains("type=large") == false )
         	row.put("PROFILE_URL", row.getAsString("PROFILE_URL") + "?type=large");
         
-        imageLoader = g_2.a();
-        imageLoader.a(loaderConfig);
-        imageLoader.a(row.getAsString("PROFILE_URL"), holder.icon, displayOptions, new RankingImageListener(this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(loaderConfig);
+        imageLoader.displayImage(row.getAsString("PROFILE_URL"), holder.icon, displayOptions, new RankingImageListener(this));
         
         return convertView;
 	}

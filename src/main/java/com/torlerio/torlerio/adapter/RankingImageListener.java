@@ -10,7 +10,7 @@ import com.torlerio.torlerio.R;
  * On failure the view gets loading_small, the same image shown while loading. The view must be an
  * ImageView.
  */
-class RankingImageListener implements com.c.a.b.f.a
+class RankingImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 	final RankingAdapter adapter;
 
@@ -20,25 +20,25 @@ class RankingImageListener implements com.c.a.b.f.a
 	}
 
 	@Override
-	public void a(String uri, View view) 
+	public void onLoadingStarted(String uri, View view) 
 	{
 
 	}
 
 	@Override
-	public void b(String uri, View view) 
+	public void onLoadingCancelled(String uri, View view) 
 	{
 		
 	}
 
 	@Override
-	public void a(String uri, View view, Bitmap bitmap) 
+	public void onLoadingComplete(String uri, View view, Bitmap bitmap) 
 	{
 		((ImageView) view).setImageBitmap(bitmap);
 	}
 
 	@Override
-	public void a(String uri, View view, com.c.a.b.a.b reason) 
+	public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) 
 	{
 		((ImageView) view).setImageResource(R.drawable.loading_small);
 	}

@@ -11,9 +11,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.util.CurrencyFormatter;
 import com.torlerio.torlerio.util.TimeUtils;
@@ -33,9 +33,9 @@ public class StreamAdapter extends ArrayAdapter<String>
     List<ContentValues> rows;
     LayoutInflater inflater;
     Context context;
-    private g_2 imageLoader;
-    private d_2 displayOptions;
-    private com.c.a.b.j loaderConfig;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoaderConfiguration loaderConfig;
     
     List<WeakReference<View>> viewRefs = new ArrayList<WeakReference<View>>();
 
@@ -62,27 +62,27 @@ public class StreamAdapter extends ArrayAdapter<String>
 		opt.inScaled = true;
 		
 		// loader configuration with a 21 MB memory cache and a disc cache in cacheDir
-		loaderConfig = new com.c.a.b.l(context)
-				.a(5)
-				.b(1)
-				.a()    
-				    .a(new com.c.a.a.b.a.b(21 * 1024 * 1024))
-				    .c(21 * 1024 * 1024)	
-				    .d(99)
-					.a(new com.c.a.a.a.a.b(cacheDir))
-				    .b()
-				    .c();
+		loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+				.threadPoolSize(5)
+				.threadPriority(1)
+				.denyCacheImageMultipleSizesInMemory()    
+				    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(21 * 1024 * 1024))
+				    .memoryCacheSize(21 * 1024 * 1024)	
+				    .memoryCacheSizePercentage(99)
+					.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+				    .writeDebugLogs()
+				    .build();
 		
 		// display options: menu_photo stands in for empty and failed images
-		displayOptions = new f_2()
-		.a(R.drawable.loading_small) 
-		.b(R.drawable.menu_photo) 
-		.c(R.drawable.menu_photo)
-		.d(1) 
-		.a(true)
-		.b(true)
-		.a(opt)
-		.a();
+		displayOptions = new Builder()
+		.showImageOnLoading(R.drawable.loading_small) 
+		.showImageForEmptyUri(R.drawable.menu_photo) 
+		.showImageOnFail(R.drawable.menu_photo)
+		.delayBeforeLoading(1) 
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.decodingOptions(opt)
+		.build();
 	}
 
 	/**
@@ -141,8 +141,8 @@ public class StreamAdapter extends ArrayAdapter<String>
         
         ContentValues row = rows.get(position);
         
-        imageLoader = g_2.a();
-        imageLoader.a(loaderConfig);
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(loaderConfig);
         
         if( holder.name.equals("") )
         	holder.name.setText("NoName");
@@ -189,7 +189,7 @@ public class StreamAdapter extends ArrayAdapter<String>
         }
         else
         {
-        	imageLoader.a(row.getAsString("PROFILE_URL"), holder.icon, displayOptions, new StreamImageListener(this));
+        	imageLoader.displayImage(row.getAsString("PROFILE_URL"), holder.icon, displayOptions, new StreamImageListener(this));
         }
         
         return convertView;

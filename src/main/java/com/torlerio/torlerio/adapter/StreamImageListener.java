@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Only a delivered bitmap is set here. The target view must be an ImageView.
  */
-class StreamImageListener implements com.c.a.b.f.a
+class StreamImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 	final StreamAdapter adapter;
 
@@ -17,24 +17,24 @@ class StreamImageListener implements com.c.a.b.f.a
 	}
 
 	@Override
-	public void a(String uri, View view) 
+	public void onLoadingStarted(String uri, View view) 
 	{
 
 	}
 
 	@Override
-	public void b(String uri, View view)
+	public void onLoadingCancelled(String uri, View view)
 	{
 		
 	}
 
 	@Override
-	public void a(String uri, View view, com.c.a.b.a.b reason) 
+	public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) 
 	{
 	}
 
 	@Override
-	public void a(String uri, View view, Bitmap bitmap)
+	public void onLoadingComplete(String uri, View view, Bitmap bitmap)
 	{
 		((ImageView) view).setImageBitmap(bitmap);
 	}

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlerio.torlerio.R;
 
 import java.io.File;
@@ -35,9 +35,9 @@ public class TorlerioListAdapter extends ArrayAdapter<ContentValues> {
     Context     context;
     List<ContentValues> items;
 
-    private d_2 displayOptions;
-	private com.c.a.b.j loaderConfig;
-	private g_2 imageLoader;
+    private DisplayImageOptions displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoaderConfiguration loaderConfig;
+	private ImageLoader imageLoader;
 
     public TorlerioListAdapter(Context context, int layoutId, List<ContentValues> items) {
         super(context, layoutId);
@@ -61,22 +61,22 @@ public class TorlerioListAdapter extends ArrayAdapter<ContentValues> {
         resampleOpts.inSampleSize = 3;
         resampleOpts.inScaled = true;
 
-        loaderConfig= new com.c.a.b.l(context)
-                .a(5)
-                .b(
+        loaderConfig= new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(5)
+                .threadPriority(
                         1)
-                .a()
-                .a(
-                        new com.c.a.a.b.a.b(size))
-                .c(size).d(99).a(new com.c.a.a.a.a.b(cacheDir))
-                .b().c();
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(
+                        new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(size))
+                .memoryCacheSize(size).memoryCacheSizePercentage(99).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+                .writeDebugLogs().build();
 
 
-        displayOptions = new f_2()
-                .a(R.drawable.loading_small).b(R.drawable.loading_small)
-                .c(R.drawable.loading_small).d(1).a(true)
-                .b(true).a(resampleOpts)
-                .a();
+        displayOptions = new Builder()
+                .showImageOnLoading(R.drawable.loading_small).showImageForEmptyUri(R.drawable.loading_small)
+                .showImageOnFail(R.drawable.loading_small).delayBeforeLoading(1).cacheInMemory(true)
+                .cacheOnDisk(true).decodingOptions(resampleOpts)
+                .build();
 
 	}
 
@@ -122,11 +122,11 @@ public class TorlerioListAdapter extends ArrayAdapter<ContentValues> {
         holder.wrap.setOnClickListener(new LinkClickListener(this, rowVal));
 
         // The loader is fetched and given the same config on every bind.
-        imageLoader=g_2.a();
-        imageLoader.a(loaderConfig);
+        imageLoader=ImageLoader.getInstance();
+        imageLoader.init(loaderConfig);
         // The image URL comes from IMG512. The listener shows the bitmap, or loading_small on
         // failure.
-        imageLoader.a(rowVal.getAsString("IMG512"), holder.icon, displayOptions,
+        imageLoader.displayImage(rowVal.getAsString("IMG512"), holder.icon, displayOptions,
                 new ImageLoadListener());
 
 		return v;

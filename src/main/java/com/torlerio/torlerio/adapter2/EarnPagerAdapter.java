@@ -3,7 +3,7 @@ package com.torlerio.torlerio.adapter2;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.torlerio.torlerio.Fragment.CouponListFragment;
 import com.torlerio.torlerio.Fragment.EarnedFragment;
@@ -17,7 +17,7 @@ import java.util.List;
  * Pages of the earn screen. The earnmenu string array sets both the titles and the page count,
  * replacing the initial 8.
  */
-public class EarnPagerAdapter extends v {
+public class EarnPagerAdapter extends FragmentStatePagerAdapter {
 	int pageCount = 8;
 	String[] titles = null;
 	Context context = null;

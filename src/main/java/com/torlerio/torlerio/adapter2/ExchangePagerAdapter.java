@@ -3,7 +3,7 @@ package com.torlerio.torlerio.adapter2;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.torlerio.torlerio.Fragment.CouponListFragment;
 import com.torlerio.torlerio.Fragment.ExchangeFragment;
@@ -17,7 +17,7 @@ import java.util.List;
  * Pages of the exchange screen. The exchagemenu string array sets both the titles and the page
  * count, replacing the initial 8.
  */
-public class ExchangePagerAdapter extends v {
+public class ExchangePagerAdapter extends FragmentStatePagerAdapter {
 	int pageCount = 8;
 	String[] titles = null;
 	List<Fragment> fragments;

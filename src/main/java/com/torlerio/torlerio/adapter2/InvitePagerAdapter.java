@@ -3,7 +3,7 @@ package com.torlerio.torlerio.adapter2;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.torlerio.torlerio.Fragment.InviteFragment;
 import com.torlerio.torlerio.Fragment.InviteListFragment;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Pages of the invite screen. The invitelist array sets the titles and the page count.
  */
-public class InvitePagerAdapter extends v {
+public class InvitePagerAdapter extends FragmentStatePagerAdapter {
 	int pageCount = 8;
 	String[] titles = null;
 	List<Fragment> fragments;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.Log;
 
 import com.torlerio.torlerio.Fragment.LockScreenItemFragment;
@@ -16,7 +16,7 @@ import java.util.List;
  * Holds one page per item. The list is kept by reference, so the caller's later changes to it
  * change getCount.
  */
-public class LockScreenPagerAdapter extends v {
+public class LockScreenPagerAdapter extends FragmentStatePagerAdapter {
 	List<ContentValues> items;
 	String[] titles = null;
 	

@@ -3,7 +3,7 @@ package com.torlerio.torlerio.adapter2;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.torlerio.torlerio.Fragment.AttendanceFragment;
 import com.torlerio.torlerio.Fragment.LuckyPicksFragment;
@@ -20,7 +20,7 @@ import java.util.List;
  * Main tab pages. The mainmenu array sets the titles and the page count, so its order must match
  * the position checks below.
  */
-public class MainPagerAdapter extends v {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 	int pageCount;
 	String[] titles = null;
 	Context context = null;

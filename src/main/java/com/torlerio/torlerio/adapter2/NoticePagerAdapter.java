@@ -3,7 +3,7 @@ package com.torlerio.torlerio.adapter2;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.torlerio.torlerio.Fragment.NoticeFragment;
 import com.torlerio.torlerio.R;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Every notice_list title gets its own page, but all pages use the same fragment type.
  */
-public class NoticePagerAdapter extends v {
+public class NoticePagerAdapter extends FragmentStatePagerAdapter {
 	int pageCount = 8;
 	String[] titles = null;
 	List<Fragment> fragments;

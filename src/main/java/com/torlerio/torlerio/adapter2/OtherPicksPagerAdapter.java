@@ -3,7 +3,7 @@ package com.torlerio.torlerio.adapter2;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.torlerio.torlerio.Fragment.SupersonicFragment;
 import com.torlerio.torlerio.R;
@@ -15,7 +15,7 @@ import java.util.List;
  * Only position 0 gets a fragment. pageCount stays 0 until the constructor sets it from the
  * otherpicks_pager array.
  */
-public class OtherPicksPagerAdapter extends v {
+public class OtherPicksPagerAdapter extends FragmentStatePagerAdapter {
 	int pageCount;
 	String[] titles = null;
 	List<Fragment> fragments;

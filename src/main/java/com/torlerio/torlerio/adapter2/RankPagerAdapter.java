@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.torlerio.torlerio.Fragment.ReserveRankFragment;
 import com.torlerio.torlerio.Fragment.ReserveRankListFragment;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Rank pages. The ranklist array sets the titles and the page count.
  */
-public class RankPagerAdapter extends v {
+public class RankPagerAdapter extends FragmentStatePagerAdapter {
 	int pageCount = 8;
 	String[] titles = null;
 	List<Fragment> fragments;

@@ -3,7 +3,7 @@ package com.torlerio.torlerio.adapter2;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.torlerio.torlerio.Fragment.SettingFragment;
 import com.torlerio.torlerio.R;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Every setting_list title gets a fresh SettingFragment, and none gets arguments.
  */
-public class SettingPagerAdapter extends v {
+public class SettingPagerAdapter extends FragmentStatePagerAdapter {
 	int pageCount = 8;
 	String[] titles = null;
 	List<Fragment> fragments;
