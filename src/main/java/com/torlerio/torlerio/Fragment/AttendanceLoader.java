@@ -36,7 +36,7 @@ class AttendanceLoader implements Runnable {
 								prefs.getInt("today_attendance_cnt", 0);
 						fragment.lastCount =
 								prefs.getInt("today_user_attendace_cnt", 0);
-						MainActivity.handler.post(new AttendanceUpdateTask(this));
+						MainActivity.mHandler.post(new AttendanceUpdateTask(this));
 						break;
 					}
 				} else {

@@ -115,6 +115,13 @@ public class ExchangeFragment extends Fragment {
 		AQuery aq = new AQuery(getActivity());
 		aq.ajax(loadUrl, params, JSONObject.class, cb);
 	}
+
+	/**
+	 * Goes on to the refund options once the summary has loaded
+	 */
+	final void refresh(){
+		loadRefundDetail();
+	}
 		
 	/**
 	 * Initialize Image Loader

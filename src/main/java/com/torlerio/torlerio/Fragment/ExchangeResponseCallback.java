@@ -28,13 +28,13 @@ class ExchangeResponseCallback extends AjaxCallback<JSONObject> {
                 if (jsonObject.getInt("errorCode") == 0) {
                     // refresh() runs only if UserSession.update did not throw first.
                     try {
-                        UserSession.update(jsonObject);
+                        UserSession.loadMyPage(jsonObject);
                         this.fragment.refresh();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 } else {
-                    ReslutCode.handle(this.fragment.getActivity(), jsonObject.getInt("errorCode"));
+                    ReslutCode.handleResultCode(this.fragment.getActivity(), jsonObject.getInt("errorCode"));
                 }
             } catch (Exception ex2) {
                 ex2.printStackTrace();

@@ -34,7 +34,7 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.listen
 		// update.
 		MainActivity mainActivity = (MainActivity) activity;
 		// Sets the loaded bitmap on the main thread
-		mainActivity.handler.post(new ImageViewUpdateRunnable(this, view, loadedImage));
+		mainActivity.mHandler.post(new ImageViewUpdateRunnable(this, view, loadedImage));
 	}
 
 	@Override

@@ -32,7 +32,7 @@ class ImageLoadListener3 implements com.nostra13.universalimageloader.core.liste
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The activity must be a MainActivity, because its handler is used for the post.
 		MainActivity mainActivity = (MainActivity) activity;
-		mainActivity.handler.post(new ImageViewUpdateRunnable3(this, view, loadedImage));
+		mainActivity.mHandler.post(new ImageViewUpdateRunnable3(this, view, loadedImage));
 	}
 
 	@Override

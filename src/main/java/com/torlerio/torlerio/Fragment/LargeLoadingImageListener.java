@@ -19,7 +19,7 @@ class LargeLoadingImageListener implements com.nostra13.universalimageloader.cor
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		MainActivity.handler.post(new LargeImageUpdater(this, view, loadedImage));
+		MainActivity.mHandler.post(new LargeImageUpdater(this, view, loadedImage));
 	}
 
 	@Override

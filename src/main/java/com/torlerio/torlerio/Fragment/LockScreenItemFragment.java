@@ -410,7 +410,7 @@ public class LockScreenItemFragment extends Fragment {
 		super.onResume();
 		// Re-reads the item on each resume. The host must be a LockScreenActivity, and lockItems
 		// must have an entry at this position.
-		item = ((LockScreenActivity)getActivity()).lockItems.get(position);
+		item = ((LockScreenActivity)getActivity()).offers.get(position);
 		bindItem();
 	}
 }

@@ -10,7 +10,7 @@ class MainMenuClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Uses the static currentActivity rather than the clicked view's context. It must be a
 		// MainActivity.
-		MainActivity activity = ((MainActivity) MainActivity.currentActivity);
+		MainActivity activity = ((MainActivity) MainActivity.sActivity);
 		activity.gotoEarnPage();
 	}
 

@@ -31,7 +31,7 @@ class PicksImageLoadListener implements com.nostra13.universalimageloader.core.l
    @Override
    public void onLoadingComplete(String s, View view, Bitmap bitmap)
    {
-      Handler handler = ((MainActivity)activity).handler;
+      Handler handler = ((MainActivity)activity).mHandler;
       handler.post(new SetBitmapTask(this,view,bitmap));
    }
 

@@ -25,7 +25,7 @@ class PicksViewWaitTask implements Runnable {
                         continue;
                     }
                     Log.i("1", "WHAFFPICS addview Start");
-                    MainActivity.handler.post(new PicksViewAddTask(this));
+                    MainActivity.mHandler.post(new PicksViewAddTask(this));
                 }
             } catch (Exception e) {
                 continue;

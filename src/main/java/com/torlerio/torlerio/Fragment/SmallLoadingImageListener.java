@@ -19,7 +19,7 @@ class SmallLoadingImageListener implements com.nostra13.universalimageloader.cor
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		MainActivity.handler.post(new SmallImageUpdater(this, view, loadedImage));
+		MainActivity.mHandler.post(new SmallImageUpdater(this, view, loadedImage));
 	}
 
 	@Override

@@ -244,7 +244,7 @@ public class TorlerioPicksFragment extends Fragment{
 
 			/* reuse a preloaded item view from MainActivity when available */
 			if(activity instanceof MainActivity){
-				offerItem = ((MainActivity)activity).getPollFirstPreloadedView();
+				offerItem = ((MainActivity)activity).pollFirstPreloadedView();
 			}
 
 			if(offerItem==null){
@@ -297,7 +297,7 @@ public class TorlerioPicksFragment extends Fragment{
 				txtTitle.setText(values.getAsString("TITLE"));
 				txtDescription.setText(values.getAsString("DESCRIPTION"));
 				
-				Handler h=((MainActivity)activity).handler;
+				Handler h=((MainActivity)activity).mHandler;
 				h.post(new ImageDisplayRunnable3(imageLoader, imgIcon,optionDownloadCampaign));
 			}else if(values.getAsInteger("Sort")==9){
 				offerItem.setOnClickListener(new LoginGatedValuesClick4(activity, values));
@@ -327,7 +327,7 @@ public class TorlerioPicksFragment extends Fragment{
 				txtTitle.setText(values.getAsString("TITLE"));
 				txtDescription.setText(values.getAsString("DESCRIPTION"));
 				
-				Handler h=((MainActivity)activity).handler;
+				Handler h=((MainActivity)activity).mHandler;
 				h.post(new ImageDisplayRunnable(imageLoader, imgIcon, optionGooglePlus));
 				
 			}else if(values.getAsInteger("Sort")==102){
@@ -339,7 +339,7 @@ public class TorlerioPicksFragment extends Fragment{
 				txtEarnning.setText(activity.getString(R.string.price_free_earned, CurrencyFormatter.formatPrice(activity, PrefsHelper.getInstance(activity).readFloatPref("IS_REVIEW"))));
 				txtTitle.setText(values.getAsString("TITLE"));
 				txtDescription.setText(values.getAsString("DESCRIPTION"));
-				Handler h=((MainActivity)activity).handler;
+				Handler h=((MainActivity)activity).mHandler;
 				h.post(new ImageDisplayRunnable2(imageLoader, imgIcon, optionIsReview));
 				
 			}

@@ -29,7 +29,7 @@ class ViewLoaderTask implements Runnable {
           Thread.sleep(100);
         } else {
           Log.i("1", "PremisumPicks addview Start");
-          MainActivity.handler.post(new ViewAttachTask(this));
+          MainActivity.mHandler.post(new ViewAttachTask(this));
           break;
         }
       } catch (Exception e) {
