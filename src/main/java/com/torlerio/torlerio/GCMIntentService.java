@@ -96,13 +96,13 @@ public class GCMIntentService extends GCMBaseIntentService {
 				String downloadPrice = json.getJSONObject("ListUserReserve").getString("DOWNLOAD_PRICE");
 				
 				if(json.getJSONObject("ListUserReserve").getDouble("DOWNLOAD_PRICE")!=0){
-					com.google.a.a.a.a(MainActivity.currentActivity,getResources().getString(R.string.googlead_conversionid), 
+					com.google.a.a.a.a(MainActivity.sActivity,getResources().getString(R.string.googlead_conversionid), 
 							getResources().getString(R.string.googlead_conversionlabel), String.valueOf(0.001), true);
 			
 					// Notifications stay on unless the user turned "push" off.
 					if(pf.getBoolean("push", true)){
-						RewardService.showNotification(this, downloadPrice,
-								json.getJSONObject("ListUserReserve").getString("TITLE"),
+						RewardService.showNotification(this, json.getJSONObject("ListUserReserve").getString("TITLE"),
+								downloadPrice,
 								RewardService.defaultIntent);
 					}
 					
@@ -169,7 +169,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 							String price = campaign.getAsString("USER_DAILY_PLAY_BID");
 							if(pf.getBoolean("push", true)){
 								new RewardService();
-								RewardService.showNotification(context, price, title, RewardService.defaultIntent);
+								RewardService.showNotification(context, title, price, RewardService.defaultIntent);
 							}
 
 							//AARKI

@@ -87,7 +87,7 @@ class InsertUserCallback extends AjaxCallback<JSONObject> {
 					e.printStackTrace();
 				}               
 
-				Activity activity = MainActivity.currentActivity;
+				Activity activity = MainActivity.sActivity;
 
 				com.google.a.a.a.a(activity, context.getResources().getString(R.string.googlead_conversionid), context.getString(R.string.googlead_conversionlabel), String.valueOf(0.001), true);
 

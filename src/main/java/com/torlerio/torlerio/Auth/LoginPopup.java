@@ -23,8 +23,8 @@ public class LoginPopup {
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 		activity.finish();
-		if (MainActivity.currentActivity != null) {
-			MainActivity.currentActivity.finish();
+		if (MainActivity.sActivity != null) {
+			MainActivity.sActivity.finish();
 		}
 	}
 	

@@ -130,7 +130,7 @@ public class RankingAdapter extends ArrayAdapter<String>
         holder.name.setText(row.getAsString("NAME"));
         // Each row needs NAME and SUM_PRICE. If SUM_PRICE is missing, floatValue() throws
         // NullPointerException.
-        holder.earn.setText(CurrencyFormatter.format(context, row.getAsFloat("SUM_PRICE").floatValue()));
+        holder.earn.setText(CurrencyFormatter.formatPrice(context, row.getAsFloat("SUM_PRICE").floatValue()));
 
         // A recycled view keeps its previous row's centering rule, so every branch sets
         // CENTER_IN_PARENT explicitly: 0 clears it for the top three and 1 sets it for the rest.

@@ -164,11 +164,11 @@ public class StreamAdapter extends ArrayAdapter<String>
         }
         else if(row.getAsInteger("STREAM_STYPE") == 2 )
         {
-        	holder.status.setText(context.getString(R.string.userstream_earned, CurrencyFormatter.format(context, row.getAsFloat("EXTRA_DATA1").floatValue())));
+        	holder.status.setText(context.getString(R.string.userstream_earned, CurrencyFormatter.formatPrice(context, row.getAsFloat("EXTRA_DATA1").floatValue())));
         }
         else if(row.getAsInteger("STREAM_STYPE") == 3 )
         {
-        	holder.status.setText(context.getString(R.string.userstream_payout, CurrencyFormatter.format(context, row.getAsFloat("EXTRA_DATA1").floatValue())));
+        	holder.status.setText(context.getString(R.string.userstream_payout, CurrencyFormatter.formatPrice(context, row.getAsFloat("EXTRA_DATA1").floatValue())));
         }
         else if(row.getAsInteger("STREAM_STYPE") == 4 )
         {
@@ -176,11 +176,11 @@ public class StreamAdapter extends ArrayAdapter<String>
         }
         else if(row.getAsInteger("STREAM_STYPE") == 5 )
         {
-        	holder.status.setText(context.getString(R.string.userstream_luckypicks, CurrencyFormatter.format(context, row.getAsFloat("EXTRA_DATA1").floatValue())));
+        	holder.status.setText(context.getString(R.string.userstream_luckypicks, CurrencyFormatter.formatPrice(context, row.getAsFloat("EXTRA_DATA1").floatValue())));
         }
         
         // EPOCH_CREATEDATE must be present, or longValue() throws NullPointerException.
-        holder.date.setText(TimeUtils.formatTime(getContext(), row.getAsLong("EPOCH_CREATEDATE").longValue(), true));
+        holder.date.setText(TimeUtils.formatDateOrTime(getContext(), row.getAsLong("EPOCH_CREATEDATE").longValue(), true));
 
         // A null or empty PROFILE_URL gets menu_photo directly, and no load is started.
         if(row.getAsString("PROFILE_URL") == null || row.getAsString("PROFILE_URL").equals("") )

@@ -57,6 +57,11 @@ public class AppConfirmService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
 
+        // Keeps the lock screen service running while lockscreen_on is set; the lock toggles stop it.
+        if (getSharedPreferences("myPrifle", MODE_PRIVATE).getBoolean("lockscreen_on", false)) {
+        	startService(new Intent(this, LockService.class));
+        }
+
         alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
         powerManager = (PowerManager)getSystemService(POWER_SERVICE);
 
