@@ -241,6 +241,8 @@ final class Backend {
 				return list6(r);
 			case "product/listrankotherpicks":
 				return otherPicks();
+			case "product/listluckyoffer":
+				return luckyOffers(r);
 			case "product/listreserverank":
 				return rank(r, false);
 			case "product/listreservetodayrank":
@@ -867,6 +869,12 @@ final class Backend {
 	private static BigDecimal tnkPayout(JsonObject offer) {
 		BigDecimal points = Json.dec(offer, "pnt_amt");
 		return "W".equals(Json.str(offer, "os_type")) ? points.movePointLeft(2) : points;
+	}
+
+	/** LuckyActivity's list: the data file's lucky offers (TITLE, SUB_TITLE, IMG512, DESTINATION_URL). */
+	private Reply luckyOffers(Request r) throws Refusal {
+		user(r);
+		return ok(Json.obj("listOfferData", data.array("lucky")));
 	}
 
 	private Reply otherPicks() {

@@ -25,17 +25,17 @@ class AdIdFetchRunnable implements Runnable {
     public void run() {
         // Read before the try, so macAddress is set even when the ad ID lookup fails, though it is
         // then not saved.
-        activity.macAddress = activity.getMacAddress2();
+        activity.macAddress = activity.getMacAddress();
         try {
             // Any of the three caught exceptions skips all tracker setup and saved preferences,
             // and googleAdId keeps its old value.
             AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity.getApplicationContext());
-            activity.tracker.setAdvertisingId(advertisingIdInfo.getId(), advertisingIdInfo.isLimitAdTrackingEnabled());
-            activity.tracker.setMacAddress(activity.macAddress);
-            activity.tracker.setAndroidId(Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+            activity.mobileAppTracker.setAdvertisingId(advertisingIdInfo.getId(), advertisingIdInfo.isLimitAdTrackingEnabled());
+            activity.mobileAppTracker.setMacAddress(activity.macAddress);
+            activity.mobileAppTracker.setAndroidId(Settings.Secure.getString(activity.getContentResolver(), "android_id"));
             String deviceId = ((TelephonyManager) activity.getSystemService("phone")).getDeviceId();
-            activity.tracker.setDeviceId(deviceId);
-            SharedPreferences.Editor edit = activity.prefs.edit();
+            activity.mobileAppTracker.setDeviceId(deviceId);
+            SharedPreferences.Editor edit = activity.loginInfoPrefs.edit();
             edit.putBoolean("googleplay_ad_boolean", advertisingIdInfo.isLimitAdTrackingEnabled());
             edit.putString("googleplay_adid", advertisingIdInfo.getId());
             edit.putString("wifiMacAddr", activity.macAddress);
@@ -46,6 +46,6 @@ class AdIdFetchRunnable implements Runnable {
         }
         // Posted whether or not the lookup succeeded, so the follow-up requests may run without
         // googleAdId.
-        MainActivity.handler.post(new PostInitRunnable(this));
+        MainActivity.mHandler.post(new PostInitRunnable(this));
     }
 }

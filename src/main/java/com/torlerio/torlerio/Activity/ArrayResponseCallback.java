@@ -22,7 +22,7 @@ class ArrayResponseCallback extends AjaxCallback<JSONArray> {
 	public void callback(String url, JSONArray json, AjaxStatus status) {
 		try	{
 			if (json != null) {
-				OfferData.setNotPurchased(json);
+				OfferData.loadNotPurchased(json);
 			}
 			else {
 				// A null body still yields an empty list, so the completion flag below is set.

@@ -31,7 +31,7 @@ class BankInfoCallback extends AjaxCallback<JSONObject> {
                         activity.amount = Float.parseFloat(jObj.getString("CurrentUserReserve"));
                         // If this line throws, amount keeps the new value and userData keeps the
                         // old one.
-                        activity.userData = AppUtils.getJsonValue(jObj, "UserInfoForAccount");
+                        activity.userData = AppUtils.jsonFirstObjectToContentValues(jObj, "UserInfoForAccount");
 					} catch (Exception e) {
 						
 						e.printStackTrace();

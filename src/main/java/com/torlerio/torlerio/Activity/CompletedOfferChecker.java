@@ -29,8 +29,8 @@ class CompletedOfferChecker implements Runnable {
         IgawTempStore igawStore = new IgawTempStore(context);
         // Each store is closed right after reading, so the report calls run with its database
         // already released.
-        ArrayList<ContentValues> igawList = igawStore.getRecords(0);
-        igawStore.closeDatabase();
+        ArrayList<ContentValues> igawList = igawStore.listByStatus(0);
+        igawStore.close();
         int igawSize = igawList.size();
         for (int i = 0; i < igawSize; i++) {
             ContentValues contentValues = igawList.get(i);
@@ -42,8 +42,8 @@ class CompletedOfferChecker implements Runnable {
             }
         }
         TnkTempStore tnkStore = new TnkTempStore(context);
-        ArrayList<ItemInfo> tnkList = tnkStore.getRecords(0);
-        tnkStore.closeDatabase();
+        ArrayList<ItemInfo> tnkList = tnkStore.listByStatus(0);
+        tnkStore.close();
         int tnkSize = tnkList.size();
         for (int i = 0; i < tnkSize; i++) {
             ItemInfo itemInfo = tnkList.get(i);

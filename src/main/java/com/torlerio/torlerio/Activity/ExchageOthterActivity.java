@@ -46,7 +46,7 @@ public class ExchageOthterActivity extends Activity {
 		String host = getString(R.string.host);
 		String getSummary = host + "user/SummaryMyPage";
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		LoginInfo.addLoginParams(getApplicationContext(), params);
+		LoginInfo.putCommonParams(getApplicationContext(), params);
 		AQuery ar = new AQuery(getApplicationContext());
 		ar.ajax(getSummary, params, JSONObject.class, new ExchangeOtherRefundHandler(this));
 	}
@@ -55,7 +55,7 @@ public class ExchageOthterActivity extends Activity {
 		String host = getString(R.string.host);
 		String getRefund = host + "user/DetailRequestUserRefund";
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		LoginInfo.addLoginParams(getApplicationContext(), params);
+		LoginInfo.putCommonParams(getApplicationContext(), params);
 		AQuery ar = new AQuery(getApplicationContext());
 		ar.ajax(getRefund, params, JSONObject.class, new ExchangeOtherInfoHandler(this));
 	}

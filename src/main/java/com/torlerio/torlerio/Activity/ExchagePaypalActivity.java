@@ -58,7 +58,7 @@ public class ExchagePaypalActivity extends Activity {
 		String host = getString(R.string.host);
 		String getSummary = host + "user/SummaryMyPage";
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		LoginInfo.addLoginParams(getApplicationContext(), params);
+		LoginInfo.putCommonParams(getApplicationContext(), params);
 		AQuery ar = new AQuery(getApplicationContext());
 		ar.ajax(getSummary, params, JSONObject.class, new ExchangePaypalRefreshHandler(this));
 	}
@@ -67,7 +67,7 @@ public class ExchagePaypalActivity extends Activity {
 		String host = getString(R.string.host);
 		String getRefund = host + "user/DetailRequestUserRefund";
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		LoginInfo.addLoginParams(getApplicationContext(), params);
+		LoginInfo.putCommonParams(getApplicationContext(), params);
 		AQuery ar = new AQuery(getApplicationContext());
 		ar.ajax(getRefund, params, JSONObject.class, new ExchangePaypalBalanceHandler(this));
 	}

@@ -29,6 +29,6 @@ class ExchangeBankConfirmListener implements DialogInterface.OnClickListener {
         LoginInfo.putCommonParams(parent.activity.getApplicationContext(), refundMap);
         AQuery aq1 = new AQuery((Context) parent.activity.getApplicationContext());
         // The POST uses the application context. The reply goes to ExchangeBankResponseHandler.
-        aq1.ajax(refundUrl, refundMap, JSONObject.class, new ExchangeBankResponseHandler(this));
+        aq1.ajax(refundUrl, refundMap, JSONObject.class, new ExchangeBankResponseHandler(parent.activity));
     }
 }

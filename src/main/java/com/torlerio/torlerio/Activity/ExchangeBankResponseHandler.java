@@ -1,5 +1,6 @@
 package com.torlerio.torlerio.Activity;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.androidquery.callback.AjaxCallback;
@@ -11,9 +12,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ExchangeBankResponseHandler extends AjaxCallback<JSONObject>{
-	final ExchangeBankConfirmListener confirmListener;
-	ExchangeBankResponseHandler(ExchangeBankConfirmListener confirm) {
-		confirmListener = confirm;
+	final Activity activity;
+	ExchangeBankResponseHandler(Activity exchangeActivity) {
+		activity = exchangeActivity;
 	}
 	
 	@Override
@@ -24,12 +25,12 @@ class ExchangeBankResponseHandler extends AjaxCallback<JSONObject>{
 	            // errorCode 0 means success: show a toast and close the exchange screen. Any other
 	            // code goes to ReslutCode.
 	            if (json.getInt("errorCode") == 0) {
-	                Toast.makeText(confirmListener.parent.activity.getApplicationContext(),
-	                		confirmListener.parent.activity.getResources().getString(R.string.exchage_done),
+	                Toast.makeText(activity.getApplicationContext(),
+	                		activity.getResources().getString(R.string.exchage_done),
 	                        1000).show();
-	                confirmListener.parent.activity.finish();
+	                activity.finish();
 	             } else  {
-	                ReslutCode.handleResultCode(confirmListener.parent.activity.getApplicationContext(), json.getInt("errorCode"));
+	                ReslutCode.handleResultCode(activity.getApplicationContext(), json.getInt("errorCode"));
 	             }
 	        } catch (JSONException jsonexception) {
 	           // A response without errorCode is only logged.

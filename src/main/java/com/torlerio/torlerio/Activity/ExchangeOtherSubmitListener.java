@@ -23,7 +23,7 @@ class ExchangeOtherSubmitListener implements View.OnClickListener {
         // Proceeds only when validateInput returns false and a non-empty label is selected.
         // Otherwise the click does nothing.
         if (!activity.validateInput()) {
-            activity.label = activity.listAdapter.getSelectedValue();
+            activity.label = activity.listAdapter.getSelected();
             if (activity.label != null && !activity.label.equals("")) {
                 Map refundMap = new HashMap();
                 SharedPreferences sharedPrifle = activity.getSharedPreferences ("myPrifle", 0);

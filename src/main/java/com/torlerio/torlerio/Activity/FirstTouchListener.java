@@ -19,9 +19,9 @@ class FirstTouchListener implements View.OnTouchListener {
         SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putBoolean("lockscreen_first", false);
         editor.commit();
-        activity.guideView.setVisibility(View.GONE);
-        activity.titleText.setVisibility(View.VISIBLE);
-        activity.lockContentView.setVisibility(View.VISIBLE);
+        activity.tutorialImage.setVisibility(View.GONE);
+        activity.earnPriceText.setVisibility(View.VISIBLE);
+        activity.releasePriceText.setVisibility(View.VISIBLE);
         return true;
     }
 }

@@ -33,7 +33,7 @@ import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.adapter2.LockScreenPagerAdapter;
 import com.torlerio.torlerio.database.CampaignStore;
 import com.torlerio.torlerio.database.TnkTempStore;
-import com.torlerio.torlerio.model.TempOfferItem;
+import com.torlerio.torlerio.data.ItemInfo;
 import com.torlerio.torlerio.service.LockService;
 import com.torlerio.torlerio.util.AesHelper;
 import com.torlerio.torlerio.util.AppUtils;
@@ -99,12 +99,13 @@ public class LockScreenActivity extends FragmentActivity {
     boolean showReleaseReward = true;
     boolean unlockReady = false;
     boolean earnReady = false;
+    boolean updateRewardDate;
 
     /**
      * 오퍼별 가격 표시 텍스트 생성
      * @return 가격 표시 텍스트
      */
-    private String formatEarnText(ContentValues offer) {
+    String formatEarnText(ContentValues offer) {
         String earnText = "";
 
         if (offer.getAsInteger("listTorlerioType") == 0) { //데일리 미션
@@ -205,7 +206,7 @@ public class LockScreenActivity extends FragmentActivity {
         LoginInfo.putCommonParams(LockScreenActivity.this, param);
 
         AQuery req = new AQuery(LockScreenActivity.this);
-        req.ajax(externalBuyUrl, param, JSONObject.class, new SponsorPayOfferCallback(this, currentItem));
+        req.ajax(externalBuyUrl, param, JSONObject.class, new LinkRedirectCallback(this, currentItem));
     }
 
     /**
@@ -257,7 +258,7 @@ public class LockScreenActivity extends FragmentActivity {
 
         if (currentItem.getAsInteger("actn_id") == 0) {
             TnkTempStore tempStore = new TnkTempStore(this);
-            TempOfferItem item = new TempOfferItem();
+            ItemInfo item = new ItemInfo();
             item.setLink(currentItem.getAsString("app_id"));
             item.setTitle(currentItem.getAsString("app_pkg"));
             item.setPoints(0);
@@ -266,7 +267,7 @@ public class LockScreenActivity extends FragmentActivity {
         }
 
         AQuery req = new AQuery(this);
-        req.ajax(tnkUrl, JSONObject.class, new TnkOfferCallback(this));
+        req.ajax(tnkUrl, JSONObject.class, new OfferRedirectCallback(this));
     }
 
     /**
@@ -290,7 +291,7 @@ public class LockScreenActivity extends FragmentActivity {
 
         AQuery req = new AQuery(this);
 
-        req.ajax(url, JSONObject.class, new IgawOfferCallback(this, currentItem));
+        req.ajax(url, JSONObject.class, new CampaignRedirectCallback(this, currentItem));
     }
 
     /**
@@ -417,7 +418,7 @@ public class LockScreenActivity extends FragmentActivity {
         pager = (VerticalViewPager) findViewById(R.id.pager);
         pager.setDrawingCacheEnabled(false);
         pager.setOffscreenPageLimit(12);
-        pager.setOnDragListener(new PagerDragListener(this));
+        pager.setOnDragListener(new DragLogListener(this));
 
         fragmentManager = getSupportFragmentManager();
 

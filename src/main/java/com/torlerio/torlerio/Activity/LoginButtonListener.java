@@ -13,8 +13,8 @@ class LoginButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
-        // Started for a result with MainActivity.requestCode, so the login outcome returns to the
+        // Started for a result with MainActivity.REQUEST_CODE, so the login outcome returns to the
         // main screen.
-        activity.startActivityForResult(intent, MainActivity.requestCode);
+        activity.startActivityForResult(intent, MainActivity.REQUEST_CODE);
     }
 }

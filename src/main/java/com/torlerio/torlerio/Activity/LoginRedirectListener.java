@@ -13,8 +13,8 @@ class LoginRedirectListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same launch as LoginButtonListener; the result returns to MainActivity under
-        // requestCode.
+        // REQUEST_CODE.
         Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
-        activity.startActivityForResult(intent, MainActivity.requestCode);
+        activity.startActivityForResult(intent, MainActivity.REQUEST_CODE);
     }
 }

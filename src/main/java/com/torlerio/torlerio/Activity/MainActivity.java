@@ -128,7 +128,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
    boolean ourOfferDone = false;
    boolean sponsorpayDone = false;
    public boolean dataLoaded = false;
-   boolean extraFlag;
+   boolean isReady;
 
    ArrayList<ContentValues> aarkiOffers;
 
@@ -180,7 +180,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     * throws; positions not read here (such as 6, 8 to 11 and 17) are skipped on purpose, and the
     * server's order decides which rate lands under which key.
     */
-   private void saveIncentivePoints(JSONObject object) {
+   void saveIncentivePoints(JSONObject object) {
       ArrayList<ContentValues> pointList = AppUtils.jsonArrayToContentValues(object, "DiscountStandarList");
 
       SharedPreferences.Editor editor;
@@ -210,7 +210,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
    }
 
    // Reward for an offer, scaled by the point rate of its network ("Sort"); titles matching the listed names use a reduced rate
-   private static float calculatePayout(Context context, ContentValues value) {
+   static float calculatePayout(Context context, ContentValues value) {
       // Each network is picked by "Sort" and multiplied by its own stored rate. With payout 200
       // and tnk_point 1.5, Sort 9 yields 3.0 for os_type "W", 6.0 for a listed name and 300.0
       // otherwise; any unlisted Sort yields 0. A missing "Sort" fails on unboxing.
@@ -268,7 +268,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
       }
    }
 
-   private static String getOfferTitle(ContentValues value) {
+   static String getOfferTitle(ContentValues value) {
       // Uses the same Sort values as calculatePayout because each network keeps its title under a
       // different key; an unknown Sort gives an empty title.
       if (value.getAsInteger("Sort") == 2) {
@@ -624,7 +624,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
       drawerView = (RelativeLayout) findViewById(R.id.drawerView);
       drawerLayout.setDrawerLockMode(1, drawerView);
 
-      drawerLayout.setOnKeyListener(new DrawerKeyListener(this));
+      drawerLayout.setOnKeyListener(new BackKeyListener2(this));
 
       menuList = (ListView) findViewById(R.id.listView);
       menuList.setDivider(null);
@@ -684,7 +684,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
       String imei = "";
       try {
-         String deviceId = AppUtils.getDeviceId(MainActivity.this);
+         String deviceId = AppUtils.getDeviceId2(MainActivity.this);
          // Without a device id the MAC address with a "wf" prefix is encrypted instead. If
          // encryption throws, an empty tnkEncImei is still sent.
          if (deviceId == null || deviceId.equals("")) {
@@ -739,7 +739,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
    final void requestSponsorpayOffers() {
       String appId = "YOUR_SPONSORPAY_APP_ID";
       String androidId = AppUtils.getAndroidId(this);
-      String deviceId = AppUtils.getDeviceId(MainActivity.this);
+      String deviceId = AppUtils.getDeviceId2(MainActivity.this);
       // Seconds, not milliseconds: 1,400,000,000,000 ms becomes "1400000000".
       String timestamp = String.valueOf(new Date().getTime() / 1000);
       String uid;

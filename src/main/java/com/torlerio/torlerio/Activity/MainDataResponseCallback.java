@@ -31,9 +31,9 @@ class MainDataResponseCallback extends AjaxCallback<JSONObject> {
 					OfferData.pendingList = AppUtils.jsonArrayToContentValues(data, "ListCompleteOffer");
 					OfferData.saveCampaigns(activity, AppUtils.jsonArrayToContentValues(data, "ListCampaign"));
 					OfferData.cachedJson = data.getJSONArray("ListAbandonOffer");
-					MainActivity.saveIncentivePoints(activity, data);
+					activity.saveIncentivePoints(data);
 
-					SharedPreferences.Editor editor = activity.prefs.edit();
+					SharedPreferences.Editor editor = activity.loginInfoPrefs.edit();
 					
 					// The three CurrencyData keys are copied into the app's own preference names,
 					// which readers elsewhere must match.

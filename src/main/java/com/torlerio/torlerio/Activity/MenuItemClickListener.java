@@ -35,31 +35,31 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 // The delay lets this click return and the drawer call below run before the
                 // launch.
-                MainActivity.handler.postDelayed(new OpenNoticeRunnable(this), 500);
+                MainActivity.mHandler.postDelayed(new OpenNoticeRunnable(this), 500);
             }
         } else if (i == 1) {
             if (!LoginPopup.checkLogin(activity)) {
                 return;
             }
-            MainActivity.handler.postDelayed(new OpenEarningRunnable(this), 500);
+            MainActivity.mHandler.postDelayed(new OpenEarningRunnable(this), 500);
         } else if (i == 2) {
             // Row 2 needs no login. It switches the pager to page 1 after 200 ms.
-            MainActivity.handler.postDelayed(new SwitchTabRunnable(this), 200);
+            MainActivity.mHandler.postDelayed(new SwitchTabRunnable(this), 200);
         } else if (i == 3) {
             if (!LoginPopup.checkLogin(activity)) {
                 return;
             }
-            MainActivity.handler.postDelayed(new OpenExchangeRunnable(this), 500);
+            MainActivity.mHandler.postDelayed(new OpenExchangeRunnable(this), 500);
         } else if (i == 4) {
             if (!LoginPopup.checkLogin(activity)) {
                 return;
             }
-            MainActivity.handler.postDelayed(new OpenInviteRunnable(this), 500);
+            MainActivity.mHandler.postDelayed(new OpenInviteRunnable(this), 500);
         } else if (i == 5) {
             if (!LoginPopup.checkLogin(activity)) {
                 return;
             }
-            MainActivity.handler.postDelayed(new OpenRankRunnable(this), 500);
+            MainActivity.mHandler.postDelayed(new OpenRankRunnable(this), 500);
         } else if (i == 6) {
             if (AppUtils.isTablet()) {
                 if (!LoginPopup.checkLogin(activity)) {
@@ -71,15 +71,15 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             } else if (!LoginPopup.checkLogin(activity)) {
                 return;
             } else {
-                MainActivity.handler.postDelayed(new OpenTutorialRunnable(this), 500);
+                MainActivity.mHandler.postDelayed(new OpenTutorialRunnable(this), 500);
             }
         } else if (i == 7) {
             // Rows 7 to 10 run with no login check.
-            MainActivity.handler.postDelayed(new OpenFaqRunnable(this), 500);
+            MainActivity.mHandler.postDelayed(new OpenFaqRunnable(this), 500);
         } else if (i == 8) {
-            MainActivity.handler.postDelayed(new OpenMarketRunnable(this), 500);
+            MainActivity.mHandler.postDelayed(new OpenMarketRunnable(this), 500);
         } else if (i == 9) {
-            MainActivity.handler.postDelayed(new OpenFacebookRunnable(this), 500);
+            MainActivity.mHandler.postDelayed(new OpenFacebookRunnable(this), 500);
         } else if (i == 10) {
             // The tablet setting screen opens at once, with neither a delay nor a login check.
             if (AppUtils.isTablet()) {
@@ -87,7 +87,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 intent.setFlags(67174400);
                 activity.startActivity(intent);
             } else {
-                MainActivity.handler.postDelayed(new OpenSettingRunnable(this), 500);
+                MainActivity.mHandler.postDelayed(new OpenSettingRunnable(this), 500);
             }
         }
         // Runs unless an early return fired; unknown positions also reach it.

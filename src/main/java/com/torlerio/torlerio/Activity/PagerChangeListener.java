@@ -13,21 +13,21 @@ class PagerChangeListener implements android.support.v4.view.ViewPager.OnPageCha
     }
 
     public void onPageSelected(int i) {
-        // currentPosition is set first because the log line reads listAll through it.
-        activity.currentPosition = i;
-        Log.i("1", (new StringBuilder("listAll position")).append(activity.listAll.get(activity.currentPosition).toString()).toString());
-        // indicatorLayout needs at least listAll.size() children, and each must be an ImageView.
-        for (int j = 0; j < activity.listAll.size(); j++) {
+        // currentIndex is set first because the log line reads offers through it.
+        activity.currentIndex = i;
+        Log.i("1", (new StringBuilder("listAll position")).append(activity.offers.get(activity.currentIndex).toString()).toString());
+        // dotContainer needs at least offers.size() children, and each must be an ImageView.
+        for (int j = 0; j < activity.offers.size(); j++) {
             if (j != i) {
-                ((ImageView) activity.indicatorLayout.getChildAt(j)).setImageResource(R.drawable.lock_pager_off);
+                ((ImageView) activity.dotContainer.getChildAt(j)).setImageResource(R.drawable.lock_pager_off);
             } else {
-                ((ImageView) activity.indicatorLayout.getChildAt(j)).setImageResource(R.drawable.lock_pager_on);
+                ((ImageView) activity.dotContainer.getChildAt(j)).setImageResource(R.drawable.lock_pager_on);
             }
         }
 
         Log.i("1", (new StringBuilder("onPageSelected")).append(i).toString());
-        activity.titleText.setText(LockScreenActivity.getTitle(activity,
-                activity.listAll.get(i)));
+        activity.earnPriceText.setText(activity.formatEarnText(
+                activity.offers.get(i)));
     }
 
     public void onPageScrolled(int i, float f, int pixels) {
@@ -37,6 +37,6 @@ class PagerChangeListener implements android.support.v4.view.ViewPager.OnPageCha
      * This only records the state. The three-argument callback above does nothing.
      */
     public void onPageScrollStateChanged(int i) {
-        activity.scrollState = i;
+        activity.swipeBlocked = i;
     }
 }

@@ -18,14 +18,14 @@ class PagerTouchHandler extends SwipeTouchListener {
     public void onSwipeRight() {
         // Swipes act on the drawer only while the pager is on page 0. On other pages they do
         // nothing.
-        if (MainActivity.viewPager.getCurrentItem() == 0 && !activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+        if (MainActivity.mPager.getCurrentItem() == 0 && !activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
             activity.drawerLayout.openDrawer(activity.drawerView);
         }
     }
 
     @Override
     public void onSwipeLeft() {
-        if (MainActivity.viewPager.getCurrentItem() == 0 && activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+        if (MainActivity.mPager.getCurrentItem() == 0 && activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
             activity.drawerLayout.closeDrawer(activity.drawerView);
             activity.drawerLayout.closeDrawers();
         }

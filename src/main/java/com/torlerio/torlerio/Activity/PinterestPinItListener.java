@@ -2,13 +2,11 @@ package com.torlerio.torlerio.Activity;
 
 import android.util.Log;
 
-import com.torlerio.torlerio.Activity.PinItListener;
-
 /**
  * Logs each pin-it callback under the "devuser" tag. The base PinItListener always handles the
  * callback first.
  */
-class PinterestPinItListener extends PinItListener {
+class PinterestPinItListener extends com.pinterest.pinit.c {
 
 	final PinterestActivity activity;
 

@@ -45,7 +45,7 @@ public class PlusOneActivity extends Activity implements
 		String url = this.getResources().getString(R.string.host)+ this.getResources().getString(R.string.googleplus_torlerio_url);
 		Map<String, Object> params = new HashMap<String, Object>(); 
 		params.put("isGooglePlus", 1);
-		LoginInfo.putAuthParams(this, params);
+		LoginInfo.putCommonParams(this, params);
 		
 		AQuery request = new AQuery(PlusOneActivity.this); 
 		request.ajax(url, params, JSONObject.class, new GooglePlusCallback(PlusOneActivity.this));

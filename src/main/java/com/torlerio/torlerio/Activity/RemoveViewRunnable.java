@@ -15,7 +15,7 @@ class RemoveViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.actionBar.show();
+        activity.mActionBar.show();
         ((ViewGroup) activity.introLayout.getParent()).removeView(activity.introLayout);
         activity.drawerLayout.setVisibility(0);
     }

@@ -12,6 +12,6 @@ class SwitchTabRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.viewPager.setCurrentItem(1);
+        MainActivity.mPager.setCurrentItem(1);
     }
 }

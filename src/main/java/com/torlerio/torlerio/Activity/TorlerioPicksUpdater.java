@@ -69,9 +69,9 @@ class TorlerioPicksUpdater implements Runnable {
                     bestPayouts.put(title, Float.valueOf(payout));
                     skip = false;
                 } else if (payout > previousPayout.floatValue()) {
-                    for (int i5 = 0; i5 < activity.picks.size(); i5++) {
-                        if (title.equals(AppUtils.normalizeName(MainActivity.getOfferTitle(activity.picks.get(i5))))) {
-                            activity.picks.remove(i5);
+                    for (int i5 = 0; i5 < activity.aarkiOffers.size(); i5++) {
+                        if (title.equals(AppUtils.normalizeName(MainActivity.getOfferTitle(activity.aarkiOffers.get(i5))))) {
+                            activity.aarkiOffers.remove(i5);
                             break;
                         }
                     }
@@ -89,15 +89,15 @@ class TorlerioPicksUpdater implements Runnable {
                     }
                 }
                 if (!skip) {
-                    activity.picks.add(contentValues);
+                    activity.aarkiOffers.add(contentValues);
                 }
             }
         }
         Gson gson = new Gson();
-        SharedPreferences.Editor edit = activity.prefs.edit();
+        SharedPreferences.Editor edit = activity.loginInfoPrefs.edit();
         // Stored as JSON under "TorleRioPicksData". commit writes synchronously before the list is
         // rebuilt.
-        edit.putString("TorleRioPicksData", gson.toJson(activity.picks));
+        edit.putString("TorleRioPicksData", gson.toJson(activity.aarkiOffers));
         edit.commit();
         Log.i("1", "생략 end");
         // The source flags are cleared before buildOfferList, and completed is set only after it
