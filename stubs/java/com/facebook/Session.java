@@ -9,13 +9,17 @@ import java.util.UUID;
 
 /**
  * Stand-in for com.facebook.Session of the Facebook Android SDK 3.x (sign-in). Opening needs no
- * UI and no network: the session becomes OPENED with a random access token, which is kept in the
- * stand-in's own preferences until closeAndClearTokenInformation, and the given StatusCallback is
- * called at once. The token is all it yields; the app itself takes it to Graph /me.
+ * UI and no network: the session becomes OPENED with a fresh access token of the device's Facebook
+ * account, which is kept in the stand-in's own preferences until closeAndClearTokenInformation, and
+ * the given StatusCallback is called at once. The token is all it yields; the app itself takes it
+ * to Graph /me. The account (a random value made once and kept there, the token's part before its
+ * '.', from which the Graph stand-in derives the user's id) outlives sign-out, so signing in again
+ * is the same person; another account is another install (those preferences cleared).
  */
 public class Session {
 	private static final String PREFS = "com.facebook.Session";
 	private static final String TOKEN = "access_token";
+	private static final String ACCOUNT = "account";
 
 	private static Session activeSession;
 
@@ -43,8 +47,9 @@ public class Session {
 		Session session = new Session(activity);
 		String token = session.cachedToken();
 		if (token == null) {
-			token = UUID.randomUUID().toString().replace("-", "");
-			session.prefs().edit().putString(TOKEN, token).commit();
+			String account = session.prefs().getString(ACCOUNT, UUID.randomUUID().toString().replace("-", ""));
+			token = account + "." + UUID.randomUUID().toString().replace("-", "");
+			session.prefs().edit().putString(ACCOUNT, account).putString(TOKEN, token).commit();
 		}
 		session.open(token);
 		setActiveSession(session);

@@ -74,10 +74,10 @@ final class OutsideServices {
 
 	// ---- Facebook Graph
 
-	/** A stable Facebook id for an access token: 15 digits taken from its SHA-256. */
+	/** The Facebook id of an access token's account (the Session stand-in's part before the '.'): 15 digits taken from its SHA-256. */
 	static String graphId(String token) {
 		try {
-			byte[] h = MessageDigest.getInstance("SHA-256").digest(token.getBytes(StandardCharsets.UTF_8));
+			byte[] h = MessageDigest.getInstance("SHA-256").digest(token.replaceFirst("\\..*$", "").getBytes(StandardCharsets.UTF_8));
 			long n = 0;
 			for (int i = 0; i < 8; i++) {
 				n = (n << 8) | (h[i] & 0xff);

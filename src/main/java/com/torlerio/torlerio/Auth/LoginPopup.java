@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.torlerio.torlerio.Activity.LoginActivity;
 import com.torlerio.torlerio.Activity.MainActivity;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.view.ConfirmDialog;
@@ -57,11 +58,12 @@ public class LoginPopup {
 	}
 	
 	/**
-	 * context must be an Activity; both casts throw otherwise.
+	 * context must be an Activity; the cast throws otherwise. Sign-in runs in LoginActivity, the
+	 * screen that the insertUser callback finishes.
 	 */
 	public static void loginIfNeeded(Context context) {
 		if(!LoginInfo.isLoggedIn((Activity) context)) {
-			LoginInfo.loginWithFacebook((Activity) context);
+			context.startActivity(new Intent(context, LoginActivity.class));
 		}
 	}
 }
