@@ -31,10 +31,9 @@ class UserStreamResponseHandler extends AjaxCallback<JSONObject>{
 				if (json.getInt("errorCode") == 0) {
 					final JSONObject data = json.getJSONObject("data");
 					final ArrayList<ContentValues> rows = AppUtils.jsonArrayToContentValues(data, "ListUserStream");
-					// Only pages of 20 or more rows are added. A shorter page, even a non-empty
-					// one, is not shown and ends paging.
-					if (rows.size() != 0 && rows.size() >= 20) {
-						// The first full page creates the adapter, and later pages append to it.
+					// Every non-empty page is added. An empty page ends paging.
+					if (rows.size() != 0) {
+						// The first page creates the adapter, and later pages append to it.
 						if (owner.adapter == null) {
 							owner.adapter = new StreamAdapter(owner.getActivity(), R.layout.realtime_item, rows);
 							owner.listView.setAdapter(owner.adapter);
