@@ -20,6 +20,9 @@ class EarningInfoHandler extends
             try {
                 if (json.getInt("errorCode") == 0) {
                     UserSession.loadMyPage(json);
+                    // updateSummaryUi shows UserSession.userInfo; the summary row just loaded carries
+                    // the same balance and photo, newer than the main screen's.
+                    UserSession.userInfo = UserSession.mySummary.get(0);
                     activity.updateSummaryUi();
                 } else {
                     ReslutCode.handleResultCode(activity.getApplicationContext(), json.getInt("errorCode"));
