@@ -1,11 +1,13 @@
 package com.a;
 
 import android.content.Context;
+import android.content.Intent;
 
 /**
  * Stand-in for KakaoLink of the Kakao Link SDK under its obfuscated name com.a.c_2: static
  * a(Context) = getKakaoLink, a() = createKakaoTalkLinkMessageBuilder, a(String, Context) =
- * sendMessage, which sends nothing.
+ * sendMessage, which hands the built message to the KakaoTalk app (an ACTION_SEND intent for
+ * package com.kakao.talk) and reaches no network.
  */
 public class c_2 {
 
@@ -21,5 +23,10 @@ public class c_2 {
 	}
 
 	public void a(String linkMessage, Context context) throws e {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.setPackage("com.kakao.talk");
+		intent.putExtra(Intent.EXTRA_TEXT, linkMessage);
+		context.startActivity(intent);
 	}
 }

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.FacebookException;
-import com.facebook.FacebookOperationCanceledException;
 import com.facebook.Session;
+
+import java.util.UUID;
 
 /**
  * Stand-in for com.facebook.widget.WebDialog of the Facebook Android SDK 3.x (the feed dialog).
- * It shows nothing and posts nothing: show() completes at once as a cancelled dialog, so the
- * listener gets no values and a FacebookOperationCanceledException.
+ * It shows nothing and posts nothing: show() completes at once as a dialog the user posted from,
+ * so the listener gets a post_id and no error.
  */
 public class WebDialog {
 	private final OnCompleteListener listener;
@@ -24,8 +25,11 @@ public class WebDialog {
 	}
 
 	public void show() {
-		if (listener != null)
-			listener.onComplete(null, new FacebookOperationCanceledException());
+		if (listener != null) {
+			Bundle values = new Bundle();
+			values.putString("post_id", UUID.randomUUID().toString());
+			listener.onComplete(values, null);
+		}
 	}
 
 	public static class FeedDialogBuilder {

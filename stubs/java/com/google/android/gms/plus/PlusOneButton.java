@@ -1,19 +1,41 @@
 package com.google.android.gms.plus;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for com.google.android.gms.plus.PlusOneButton of Google Play services: an empty view.
- * Tapping it does nothing, so no +1 result ever comes back to the activity.
+ * A tap starts Play services' +1 screen for result, under the request code given to initialize,
+ * on the activity that shows the button; that screen answers RESULT_OK once the user has +1'd.
+ * Nothing reaches a network.
  */
-public class PlusOneButton extends FrameLayout {
+public class PlusOneButton extends FrameLayout implements View.OnClickListener {
+	/** The stand-in's action for the +1 screen of Play services; the URL is the intent's data. */
+	public static final String ACTION_PLUS_ONE = "com.google.android.gms.plus.action.PLUS_ONE";
+
+	private String url;
+	private int activityRequestCode;
 
 	public PlusOneButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		setOnClickListener(this);
 	}
 
 	public void initialize(String url, int activityRequestCode) {
+		this.url = url;
+		this.activityRequestCode = activityRequestCode;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (url != null) {
+			Intent intent = new Intent(ACTION_PLUS_ONE, android.net.Uri.parse(url));
+			intent.setPackage("com.google.android.gms");
+			((Activity) getContext()).startActivityForResult(intent, activityRequestCode);
+		}
 	}
 }
