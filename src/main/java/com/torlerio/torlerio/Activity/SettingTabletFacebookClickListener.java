@@ -14,19 +14,16 @@ class SettingTabletFacebookClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Order matters: "facebook" stores isChecked() as read on click, before the flip below. A
-		// checked box stores true, then shows unchecked.
-		SharedPreferences sp = activity.getSharedPreferences("myPrifle", activity.MODE_PRIVATE);
-		SharedPreferences.Editor edit = sp.edit();
-		edit.putBoolean("facebook", activity.facebookCheck.isChecked());
-		edit.commit();
-
-		// The box is inverted only after the commit, so the stored value and the shown state
-		// differ after each click.
+		// The box is flipped first, then "facebook" stores the state it shows.
 		if (activity.facebookCheck.isChecked()) {
 			activity.facebookCheck.setChecked(false);
 		} else {
 			activity.facebookCheck.setChecked(true);
 		}
+
+		SharedPreferences sp = activity.getSharedPreferences("myPrifle", activity.MODE_PRIVATE);
+		SharedPreferences.Editor edit = sp.edit();
+		edit.putBoolean("facebook", activity.facebookCheck.isChecked());
+		edit.commit();
 	}
 }

@@ -36,9 +36,9 @@ class TutorialTabletPageChangeListener implements android.support.v4.view.ViewPa
         }
         Log.i("1", "onPageSelected" + position);
         if (position == host.pagerAdapter.getCount() - 1) {
-            host.prevButton.setText(host.getResources().getString(R.string.start));
+            host.nextButton.setText(host.getResources().getString(R.string.start));
         } else {
-            host.prevButton.setText(host.getResources().getString(R.string.next));
+            host.nextButton.setText(host.getResources().getString(R.string.next));
         }
     }
 
