@@ -28,9 +28,9 @@ class LockRewardCallback extends com.androidquery.callback.AjaxCallback<JSONObje
                     // is recorded only when updateRewardDate is set.
                     if (i < 1) {
                         SharedPreferences.Editor editor = activity.prefs.edit();
-                        // The time is stored as Date.toString() text, so any reader must parse
-                        // that format rather than a timestamp.
-                        String s1 = (new Date()).toString();
+                        // The time is stored as milliseconds; LockScreenActivity reads it back
+                        // for the six-hour rule.
+                        String s1 = String.valueOf((new Date()).getTime());
                         editor.putString("lockscreen_last_reward", s1);
                         editor.commit();
                         new RewardService();
@@ -45,7 +45,7 @@ class LockRewardCallback extends com.androidquery.callback.AjaxCallback<JSONObje
                                 RewardService.rewardType);
                     } else if (activity.updateRewardDate) {
                         SharedPreferences.Editor editor = activity.prefs.edit();
-                        String s2 = (new Date()).toString();
+                        String s2 = String.valueOf((new Date()).getTime());
                         editor.putString("lockscreen_last_reward", s2);
                         editor.commit();
                     }

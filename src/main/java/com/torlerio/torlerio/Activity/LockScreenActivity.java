@@ -108,6 +108,10 @@ public class LockScreenActivity extends FragmentActivity {
     String formatEarnText(ContentValues offer) {
         String earnText = "";
 
+        if (offer == null) { //기본 페이지: 오퍼 없음
+            return earnText;
+        }
+
         if (offer.getAsInteger("listTorlerioType") == 0) { //데일리 미션
             if (offer.getAsInteger("DOWNLOAD_RESERVE_COUNT") > 0) {
                 earnImage.setImageResource(R.drawable.lockscreen_daily_off);
@@ -350,6 +354,12 @@ public class LockScreenActivity extends FragmentActivity {
 
         Collections.shuffle(offers, new Random(seed));
 
+        if (offers.isEmpty()) { //오퍼가 없으면 기본 페이지 2장
+            offers.add(null);
+            offers.add(null);
+        }
+        currentIndex = 0; //새 어댑터는 첫 페이지부터
+
         int padding = (int) AppUtils.dpToPixels(3, getApplicationContext());
         dotContainer.removeAllViews();
 
@@ -371,7 +381,7 @@ public class LockScreenActivity extends FragmentActivity {
         ContentValues currentItem = offers.get(currentIndex);
 
         earnPriceText.setText(formatEarnText(currentItem));
-        if (currentItem.getAsInteger("listTorlerioType") == 0) {
+        if (currentItem != null && currentItem.getAsInteger("listTorlerioType") == 0) {
             if (currentItem.getAsInteger("DOWNLOAD_RESERVE_COUNT") > 0) {
                 earnImage.setImageResource(R.drawable.lockscreen_daily_off);
             } else {
@@ -387,7 +397,7 @@ public class LockScreenActivity extends FragmentActivity {
             releasePriceText.setText(CurrencyFormatter.formatPrice(this, PrefsHelper.getInstance(this).readFloatPref("lockscreen_reward_point")));
             showReleaseReward = true;
 
-        } else if (DateHelper.hoursBetween(new Date(), new Date(lockscreenLastReward)) > 6) {
+        } else if (DateHelper.hoursBetween(new Date(), new Date(Long.parseLong(lockscreenLastReward))) >= 6) {
             releasePriceText.setVisibility(View.VISIBLE);
             releasePriceText.setText(CurrencyFormatter.formatPrice(this, PrefsHelper.getInstance(this).readFloatPref("lockscreen_reward_point")));
             showReleaseReward = true;
@@ -486,6 +496,11 @@ public class LockScreenActivity extends FragmentActivity {
 
     private void openCurrentOffer() {
         ContentValues currentItem = offers.get(currentIndex);
+
+        if (currentItem == null) { //기본 페이지: 열 오퍼가 없으니 닫기만 함
+            finish();
+            return;
+        }
 
         if (currentItem.getAsInteger("listTorlerioType") == 0) { //데일리 미션
             openLinkOrApp(currentItem);
@@ -616,7 +631,7 @@ public class LockScreenActivity extends FragmentActivity {
                 touchDownX = ev.getX();
                 touchDownY = ev.getY();
 
-                if (currentItem.getAsInteger("listTorlerioType") == 0) { //데일리 미션
+                if (currentItem != null && currentItem.getAsInteger("listTorlerioType") == 0) { //데일리 미션
                     if (currentItem.getAsInteger("DOWNLOAD_RESERVE_COUNT") > 0) {
                         earnImage.setImageResource(R.drawable.lockscreen_daily_focus);
                     } else {
@@ -675,7 +690,7 @@ public class LockScreenActivity extends FragmentActivity {
 
                     if (earnImage.getLeft() + earnImage.getWidth() > sliderLeft) {
                         earnReady = true;
-                        if (currentItem.getAsInteger("listTorlerioType") == 0) { //데일리 미션
+                        if (currentItem != null && currentItem.getAsInteger("listTorlerioType") == 0) { //데일리 미션
                             if (currentItem.getAsInteger("DOWNLOAD_RESERVE_COUNT") > 0) {
                                 earnImage.setImageResource(R.drawable.lockscreen_daily_on);
                             } else {
@@ -701,7 +716,7 @@ public class LockScreenActivity extends FragmentActivity {
                         weatherText.setLayoutParams(lp_weather);
                     }
 
-                    if (currentItem.getAsInteger("listTorlerioType") == 0) { //데일리 미션
+                    if (currentItem != null && currentItem.getAsInteger("listTorlerioType") == 0) { //데일리 미션
                         if (currentItem.getAsInteger("DOWNLOAD_RESERVE_COUNT") > 0) {
                             earnImage.setImageResource(R.drawable.lockscreen_daily_focus);
                         } else {
@@ -752,7 +767,7 @@ public class LockScreenActivity extends FragmentActivity {
                 lp_weather.setMargins((int) weatherBaseX, (int) weatherTopMargin, 0, 0);
                 weatherText.setLayoutParams(lp_weather);
 
-                if (currentItem.getAsInteger("listTorlerioType") == 0) { //데일리 미션
+                if (currentItem != null && currentItem.getAsInteger("listTorlerioType") == 0) { //데일리 미션
                     if (currentItem.getAsInteger("DOWNLOAD_RESERVE_COUNT") > 0) {
                         earnImage.setImageResource(R.drawable.lockscreen_daily_off);
                     } else {

@@ -15,7 +15,7 @@ class PagerChangeListener implements android.support.v4.view.ViewPager.OnPageCha
     public void onPageSelected(int i) {
         // currentIndex is set first because the log line reads offers through it.
         activity.currentIndex = i;
-        Log.i("1", (new StringBuilder("listAll position")).append(activity.offers.get(activity.currentIndex).toString()).toString());
+        Log.i("1", (new StringBuilder("listAll position")).append(activity.offers.get(activity.currentIndex)).toString());
         // dotContainer needs at least offers.size() children, and each must be an ImageView.
         for (int j = 0; j < activity.offers.size(); j++) {
             if (j != i) {

@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One lock-screen page. It shows the offer at its position in LockScreenActivity.lockItems, or one
+ * One lock-screen page. It shows the offer at its position in LockScreenActivity.offers, or one
  * of two default pages when that entry is null.
  */
 public class LockScreenItemFragment extends Fragment {
@@ -408,7 +408,7 @@ public class LockScreenItemFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Re-reads the item on each resume. The host must be a LockScreenActivity, and lockItems
+		// Re-reads the item on each resume. The host must be a LockScreenActivity, and offers
 		// must have an entry at this position.
 		item = ((LockScreenActivity)getActivity()).offers.get(position);
 		bindItem();

@@ -32,7 +32,7 @@ public class LockScreenPagerAdapter extends FragmentStatePagerAdapter {
 		
 		// Logs the full item contents on every page creation.
 		Log.i("1", "LockScreenPagerAdapter position" + position);
-		Log.i("1", "LockScreenPagerAdapter position" + items.get(position).toString());
+		Log.i("1", "LockScreenPagerAdapter position" + items.get(position));
 		
 		// Each page gets its index and its item as arguments. ContentValues is Parcelable, so it
 		// fits into the Bundle.

@@ -52,6 +52,7 @@ public class OfferData {
 		model.put("CAMPAIGN_SEQ", campaign.getAsInteger("CAMPAIGN_SEQ"));
 		model.put("DAILY_PLAY_TIME", campaign.getAsInteger("DAILY_PLAY_TIME"));
 		model.put("CAMPAIGN_TYPE", campaign.getAsInteger("CAMPAIGN_TYPE"));
+		model.put("DESTINATION_URL", campaign.getAsString("DESTINATION_URL"));
 		return model;
 	}
 
