@@ -549,6 +549,11 @@ final class Backend {
 		return u != null && completed.contains(network + "|" + offerId + "|" + u.seq);
 	}
 
+	/** Server.credit: a credit of amount to the user of the token (the earnings list shows it as the app's own). */
+	synchronized void testCredit(String token, String amount) {
+		credit(byToken.get(token), OWN, 0, "", "", new BigDecimal(amount));
+	}
+
 	// ---- my page, earnings, refunds
 
 	private JsonObject userRow(User u) {
@@ -571,8 +576,10 @@ final class Backend {
 				likes++;
 			}
 		}
-		return Json.obj("USER_SEQ", u.seq, "NAME", u.name, "EMAIL", u.email, "PROFILE_URL", u.profileUrl,
-				"INVITE_CODE", u.inviteCode, "USER_TYPE", 0, "IS_VERIFICATION_EMAIL", 1,
+		// an address listed in unverifiedEmails is an e-mail account (USER_TYPE 1) not yet verified
+		boolean unverified = data.contains("unverifiedEmails", u.email);
+		return Json.obj("USER_SEQ", u.seq, "NAME", u.name, "EMAIL", u.email, "SEX", u.sex, "PROFILE_URL", u.profileUrl,
+				"INVITE_CODE", u.inviteCode, "USER_TYPE", unverified ? 1 : 0, "IS_VERIFICATION_EMAIL", unverified ? 0 : 1,
 				"IS_GOOGLE_PLUS", u.googlePlus ? 1 : 0, "IS_MARKET_REVIEW", u.marketReview ? 1 : 0, "LIKE_COUNT", likes,
 				"CURRENT_USER_RESERVE", balance(u), "TOTAL_SAVE_PRICE", earned(u, 0, Long.MAX_VALUE),
 				"TODAY_SAVE_PRICE", earned(u, today[0], today[1]), "TOTAL_REFUND_PRICE", refunded, "INVITE_CNT", invited,
@@ -927,8 +934,9 @@ final class Backend {
 		return ok(Json.obj("RankList", Json.arr(rows)));
 	}
 
+	/** Everyone's stream, so a signed-out app gets it too. */
 	private Reply listUserStream(Request r) throws Refusal {
-		user(r);
+		optionalUser(r);
 		int last = parseInt(r.param("lastUserStreamSeq"), -1);
 		List<JsonElement> rows = new ArrayList<JsonElement>();
 		for (int i = stream.size() - 1; i >= 0 && rows.size() < 20; i--) {
@@ -1093,13 +1101,17 @@ final class Backend {
 		return ok(Json.obj("GCM_REG_ID", id));
 	}
 
-	/** Facebook sign-ups (USER_TYPE 0) come verified, so a resend is refused as already done. */
+	/** Sends the verification mail again to an unverified address; a verified one is refused as already done. */
 	private Reply resendVerificationEmail(Request r) throws Refusal {
 		User u = user(r);
 		if (u.email == null || u.email.isEmpty()) {
 			throw new Refusal(REFUSED, "no email");
 		}
-		throw new Refusal(ALREADY_DONE, "email already verified");
+		if (!data.contains("unverifiedEmails", u.email)) {
+			throw new Refusal(ALREADY_DONE, "email already verified");
+		}
+		u.verificationMails++;
+		return ok(Json.obj("EMAIL", u.email, "SENT", u.verificationMails));
 	}
 
 	// ---- time and parsing

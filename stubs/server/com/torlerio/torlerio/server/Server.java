@@ -48,6 +48,7 @@ public final class Server {
 	static final int BACKEND_PORT = 8080;
 	private static final String PING_PATH = "/__server/ping";
 	private static final String RESET_PATH = "/__server/reset";
+	private static final String CREDIT_PATH = "/__server/credit";
 	private static final String PING_REPLY = "torlerio-server";
 
 	private static HttpServer backendServer;
@@ -182,6 +183,18 @@ public final class Server {
 		}
 	}
 
+	/**
+	 * Credits a signed-in user (ACCESS_TOKEN) with amount, as an earning would (a ledger row the
+	 * earnings list shows), for tests that need a balance the data file's small rewards never reach.
+	 */
+	public static synchronized void credit(String token, String amount) throws Exception {
+		if (owner) {
+			backend.testCredit(token, amount);
+		} else {
+			call(CREDIT_PATH + "?token=" + OutsideServices.enc(token) + "&amount=" + OutsideServices.enc(amount));
+		}
+	}
+
 	/** Starts the server and keeps running until the process is stopped. */
 	public static void main(String[] args) throws Exception {
 		log = true;
@@ -216,6 +229,9 @@ public final class Server {
 				} else if (request.path.equals(RESET_PATH)) {
 					backend.reset(Data.load());
 					reply = Reply.text("reset");
+				} else if (request.path.equals(CREDIT_PATH)) {
+					backend.testCredit(request.param("token"), request.param("amount"));
+					reply = Reply.text("credited");
 				} else {
 					reply = backend.handle(request);
 					if (reply == null) {
