@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torlerio.torlerio.Activity.MainActivity;
+import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.server.Server;
 
 import java.io.FileOutputStream;
@@ -38,11 +39,12 @@ public class AppStart {
 	public void start() throws Exception {
 		Server.start();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// Runs the main looper, its clock moving on, until the offers and premium picks are in, and a second more.
+		// Runs the main looper, its clock moving on, until the offers and premium picks are in and the intro is
+		// gone, and a second more.
 		for (int i = 0, settle = 10; i < 300 && settle > 0; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(50);
-			settle -= activity.completed && activity.dataLoaded ? 1 : 0;
+			settle -= activity.completed && activity.dataLoaded && activity.findViewById(R.id.intro) == null ? 1 : 0;
 		}
 		View root = activity.getWindow().getDecorView();
 		print(root);

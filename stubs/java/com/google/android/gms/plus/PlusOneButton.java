@@ -3,12 +3,19 @@ package com.google.android.gms.plus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
- * Stand-in for com.google.android.gms.plus.PlusOneButton of Google Play services: an empty view.
+ * Stand-in for com.google.android.gms.plus.PlusOneButton of Google Play services: a plain button,
+ * one solid shape (darker while pressed) with "+1" on it.
  * A tap starts Play services' +1 screen for result, under the request code given to initialize,
  * on the activity that shows the button; that screen answers RESULT_OK once the user has +1'd.
  * Nothing reaches a network.
@@ -22,6 +29,16 @@ public class PlusOneButton extends FrameLayout implements View.OnClickListener {
 
 	public PlusOneButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		StateListDrawable background = new StateListDrawable();
+		background.addState(new int[] { android.R.attr.state_pressed }, new ColorDrawable(0xFF7F1D12));
+		background.addState(new int[0], new ColorDrawable(0xFFC23321));
+		setBackground(background);
+		TextView label = new TextView(context);
+		label.setText("+1");
+		label.setTextColor(Color.WHITE);
+		label.setTypeface(Typeface.DEFAULT_BOLD);
+		label.setGravity(Gravity.CENTER);
+		addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		setOnClickListener(this);
 	}
 
