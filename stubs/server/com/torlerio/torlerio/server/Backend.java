@@ -97,8 +97,8 @@ final class Backend {
 		String deviceId;
 		float timeZone;
 		long noticesSeen;
-		boolean googlePlus;
-		boolean marketReview;
+		/** The price codes of the one-off rewards paid (REVIEW, GOOGLE_PLUS). */
+		final Set<Integer> oneOffs = new HashSet<Integer>();
 		int verificationMails;
 
 		User(int seq, String facebookId, String inviteCode, long created) {
@@ -252,7 +252,7 @@ final class Backend {
 			case "tnk/gettnkresulturl":
 				return tnkResultUrl(r);
 			case "user/updateismarketreview":
-				return marketReview(r);
+				return oneOff(r, "isMarketReview", REVIEW, "review", "IS_MARKET_REVIEW");
 			case "user/insertuserlockscreenearn":
 				return lockScreenEarn(r);
 			case "user/insertuserdailyreward":
@@ -277,8 +277,8 @@ final class Backend {
 			if (route.equals(routes.refund)) {
 				return requestRefund(r);
 			}
-			if (route.equals(routes.googlePlus)) {
-				return googlePlus(r);
+			if (route.equals(routes.googlePlus)) { // R.string.googleplus_torlerio_url
+				return oneOff(r, "isGooglePlus", GOOGLE_PLUS, "google +1", "IS_GOOGLE_PLUS");
 			}
 			if (route.equals(routes.tnkReserve)) {
 				return tnkInstallReport(r);
@@ -580,7 +580,8 @@ final class Backend {
 		boolean unverified = data.contains("unverifiedEmails", u.email);
 		return Json.obj("USER_SEQ", u.seq, "NAME", u.name, "EMAIL", u.email, "SEX", u.sex, "PROFILE_URL", u.profileUrl,
 				"INVITE_CODE", u.inviteCode, "USER_TYPE", unverified ? 1 : 0, "IS_VERIFICATION_EMAIL", unverified ? 0 : 1,
-				"IS_GOOGLE_PLUS", u.googlePlus ? 1 : 0, "IS_MARKET_REVIEW", u.marketReview ? 1 : 0, "LIKE_COUNT", likes,
+				"IS_GOOGLE_PLUS", u.oneOffs.contains(GOOGLE_PLUS) ? 1 : 0,
+				"IS_MARKET_REVIEW", u.oneOffs.contains(REVIEW) ? 1 : 0, "LIKE_COUNT", likes,
 				"CURRENT_USER_RESERVE", balance(u), "TOTAL_SAVE_PRICE", earned(u, 0, Long.MAX_VALUE),
 				"TODAY_SAVE_PRICE", earned(u, today[0], today[1]), "TOTAL_REFUND_PRICE", refunded, "INVITE_CNT", invited,
 				"TODAY_ATTENDANCE_CNT", attendanceCount(null, today(u)), "TODAY_USER_ATTENDANCE_CNT", attendanceCount(u, today(u)),
@@ -966,31 +967,17 @@ final class Backend {
 
 	// ---- one-off and daily rewards
 
-	private Reply marketReview(Request r) throws Refusal {
+	/** A one-off reward (the market review, the Google +1): asked with param 1, paid once, then flag is 1. */
+	private Reply oneOff(Request r, String param, int priceCode, String title, String flag) throws Refusal {
 		User u = user(r);
-		if (!"1".equals(r.param("isMarketReview"))) {
-			throw new Refusal(REFUSED, "isMarketReview must be 1");
+		if (!"1".equals(r.param(param))) {
+			throw new Refusal(REFUSED, param + " must be 1");
 		}
-		if (u.marketReview) {
-			throw new Refusal(ALREADY_DONE, "already reviewed");
+		if (!u.oneOffs.add(priceCode)) {
+			throw new Refusal(ALREADY_DONE, "already paid: " + title);
 		}
-		u.marketReview = true;
-		credit(u, OWN, REVIEW, "review", "", data.incentive(REVIEW));
-		return ok(Json.obj("IS_MARKET_REVIEW", 1, "CURRENT_USER_RESERVE", balance(u)));
-	}
-
-	/** R.string.googleplus_torlerio_url. */
-	private Reply googlePlus(Request r) throws Refusal {
-		User u = user(r);
-		if (!"1".equals(r.param("isGooglePlus"))) {
-			throw new Refusal(REFUSED, "isGooglePlus must be 1");
-		}
-		if (u.googlePlus) {
-			throw new Refusal(ALREADY_DONE, "already +1");
-		}
-		u.googlePlus = true;
-		credit(u, OWN, GOOGLE_PLUS, "google +1", "", data.incentive(GOOGLE_PLUS));
-		return ok(Json.obj("IS_GOOGLE_PLUS", 1, "CURRENT_USER_RESERVE", balance(u)));
+		credit(u, OWN, priceCode, title, "", data.incentive(priceCode));
+		return ok(Json.obj(flag, 1, "CURRENT_USER_RESERVE", balance(u)));
 	}
 
 	/** The unlock reward: paid when none was paid in the last lockScreenReward.HOURS hours; ALEADY_LOCK_CNT counts those. */
