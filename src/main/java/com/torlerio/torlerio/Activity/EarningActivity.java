@@ -164,7 +164,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 			actionBarEarnText.setText(CurrencyFormatter.formatPrice(this, values.getAsFloat("CURRENT_USER_RESERVE")));
 
 			if (pf.getBoolean("isfirst", false) && values.getAsFloat("CURRENT_USER_RESERVE") > 0)
-				pfEdit.putBoolean("isfirst", false);
+				pfEdit.putBoolean("isfirst", false).apply();
 			userIdText.setText(pf.getString("name", null));
 			userIdText.setVisibility(View.VISIBLE);
 

@@ -178,6 +178,7 @@ public class ExchageActivity extends android.support.v7.app.AppCompatActivity {
 
 			if (pref.getBoolean("isfirst", false) == true && profile.getAsFloat("CURRENT_USER_RESERVE") > 0f) {
 				editor.putBoolean("isfirst", false);
+				editor.apply();
 			}
 			
 			userIdText.setText(pref.getString("name", null));

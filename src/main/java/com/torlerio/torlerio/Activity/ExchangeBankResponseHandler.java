@@ -27,7 +27,7 @@ class ExchangeBankResponseHandler extends AjaxCallback<JSONObject>{
 	            if (json.getInt("errorCode") == 0) {
 	                Toast.makeText(activity.getApplicationContext(),
 	                		activity.getResources().getString(R.string.exchage_done),
-	                        1000).show();
+	                        Toast.LENGTH_SHORT).show();
 	                activity.finish();
 	             } else  {
 	                ReslutCode.handleResultCode(activity.getApplicationContext(), json.getInt("errorCode"));

@@ -228,6 +228,7 @@ public class NoticeActivity extends android.support.v7.app.AppCompatActivity {
 			
 			if(mPref.getBoolean("isfirst", false) && userInfo.getAsFloat("CURRENT_USER_RESERVE") > 0){
 				editor.putBoolean("isfirst", false);
+				editor.apply();
 			}
 			
 			idText.setText(mPref.getString("name", null));

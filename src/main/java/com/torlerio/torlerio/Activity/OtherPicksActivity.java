@@ -227,6 +227,7 @@ public class OtherPicksActivity extends android.support.v7.app.AppCompatActivity
 			actionBarEarnText.setText(CurrencyFormatter.formatPrice(this, userInfo.getAsFloat("CURRENT_USER_RESERVE")));
 			if(mPref.getBoolean("isfirst", false) && userInfo.getAsFloat("CURRENT_USER_RESERVE") > 0){
 				editor.putBoolean("isfirst", false);
+				editor.apply();
 			}
 			
 			idText.setText(mPref.getString("name", null));

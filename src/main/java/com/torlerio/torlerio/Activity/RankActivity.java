@@ -190,7 +190,7 @@ public class RankActivity extends android.support.v7.app.AppCompatActivity
 			actionBarEarnText.setText(CurrencyFormatter.formatPrice(RankActivity.this, profileInfo.getAsFloat("CURRENT_USER_RESERVE")));
 			
 			if (pref.getBoolean("isfirst", false) && profileInfo.getAsFloat("CURRENT_USER_RESERVE") > 0)
-				editor.putBoolean("isfirst", false); 
+				editor.putBoolean("isfirst", false).apply(); 
 			
 			// 이름
 			idText.setText(pref.getString("name", null));

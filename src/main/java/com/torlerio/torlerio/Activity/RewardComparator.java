@@ -22,13 +22,13 @@ class RewardComparator implements Comparator {
 
         float RewardOfTwo;
 
-        // Scaling by 1000 keeps small gaps from truncating to zero in the int cast. For example,
-        // ov1 = 1.25 and ov2 = 1.5 give 1500 - 1250 = 250, so ov2 sorts first.
+        // Float.compare keeps even the smallest gap, so the order stays consistent. For example,
+        // ov1 = 1.25 and ov2 = 1.5 give 1250 and 1500, so ov2 sorts first.
         RewardOfOne = owner.activity.calculatePayout(owner.activity, ov1)*1000;
 
         RewardOfTwo = owner.activity.calculatePayout(owner.activity, ov2)*1000;
 
-        return (int) (RewardOfTwo - RewardOfOne);
+        return Float.compare(RewardOfTwo, RewardOfOne);
     }
 
     @Override

@@ -199,7 +199,7 @@ public class SettingActivity extends android.support.v7.app.AppCompatActivity
 			// A missing or non-numeric CURRENT_USER_RESERVE makes getAsFloat return null, and the
 			// comparison throws on unboxing.
 			if (pref.getBoolean("isfirst", false) && profileInfo.getAsFloat("CURRENT_USER_RESERVE") > 0)
-				editor.putBoolean("isfirst", false); 
+				editor.putBoolean("isfirst", false).apply(); 
 			
 			// 이름
 			idText.setText(pref.getString("name", null));

@@ -282,4 +282,17 @@ public class ScreensJobTest {
 		activity.cancelButton.performClick();
 		assertTrue(activity.isFinishing());
 	}
+
+	@Test
+	public void screensClearTheFirstRunFlagOnceTheUserHasEarned() throws Exception {
+		Server.credit(TestSupport.login(), "5");
+		// the earnings screen loads the user's summary first; the others show it as loaded
+		Class<?>[] screens = { EarningActivity.class, ExchageActivity.class, OtherPicksActivity.class, RankActivity.class,
+				SettingActivity.class, NoticeActivity.class };
+		for (Class<?> screen : screens) {
+			TestSupport.prefs().edit().putBoolean("isfirst", true).commit();
+			Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+			assertTrue(screen.getSimpleName(), TestSupport.waitFor(() -> !TestSupport.prefs().getBoolean("isfirst", true)));
+		}
+	}
 }
