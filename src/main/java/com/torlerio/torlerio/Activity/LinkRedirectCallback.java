@@ -24,7 +24,7 @@ class LinkRedirectCallback extends com.androidquery.callback.AjaxCallback<JSONOb
             ReslutCode.handleResultCode(activity.getApplicationContext(), status.getCode());
         } else {
             try {
-                // Any exception, including a missing errorCode, is swallowed with no message, and
+                // Any exception, including a missing errorCode, shows the network error toast, and
                 // finish still runs.
                 int i = jsonobject.getInt("errorCode");
                 if (i == 0) {
@@ -43,6 +43,7 @@ class LinkRedirectCallback extends com.androidquery.callback.AjaxCallback<JSONOb
                     ReslutCode.handleResultCode(activity.getApplicationContext(), j);
                 }
             } catch (Exception jsonexception) {
+                ReslutCode.handleResultCode(activity.getApplicationContext(), status.getCode());
             }
         }
 

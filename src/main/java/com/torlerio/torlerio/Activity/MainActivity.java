@@ -363,6 +363,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
    @Override
    public void onDestroy() {
       super.onDestroy();
+      if (sActivity == this) {
+         sActivity = null;
+      }
    }
 
    @Override
@@ -513,8 +516,14 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
          while ((line = in.readLine()) != null) {
             cpuInfo += line;
          }
+         in.close();
       }
       catch (Exception ignored) {
+      }
+      finally {
+         if (p != null) {
+            p.destroy();
+         }
       }
 
       String[] buildTab = new String[]{"i9988_custom", "youwave", "BlueStacks", "sdk", "VirtualBox",
@@ -724,7 +733,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
          // three "/"-separated parts are needed.
          String[] tmp = loginInfoPrefs.getString("age", null).split("/");
          if (tmp != null) {
-            params.put("userAge", AppUtils.calculateAge(tmp[2], tmp[0], tmp[0]));
+            params.put("userAge", AppUtils.calculateAge(tmp[2], tmp[0], tmp[1]));
          }
       }
       catch (Exception e) {

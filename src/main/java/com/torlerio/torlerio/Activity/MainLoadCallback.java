@@ -24,13 +24,13 @@ class MainLoadCallback extends com.androidquery.callback.AjaxCallback<JSONObject
                 // A null body resets offers to an empty list rather than keeping earlier data.
                 OfferData.offers = new ArrayList<>();
             }
-            // If loadOffers throws, these two lines are skipped.
-            activity.sponsorpayDone = true;
-            activity.checkAllOffersLoaded();
         }catch(Exception ex)
         {
             ex.printStackTrace();
         }
+        // Also reached when loadOffers throws, so the all-offers check still runs.
+        activity.sponsorpayDone = true;
+        activity.checkAllOffersLoaded();
 
     }
 }

@@ -56,7 +56,7 @@ class TorlerioPicksUpdater implements Runnable {
             Float previousPayout = (Float) bestPayouts.get(title);
             // An offer is dropped when its title equals or contains any cached name.
             boolean contains = excludedNames.contains(title);
-            for (int i3 = 0; i3 < OfferData.cachedJson.length(); i3++) {
+            for (int i3 = 0; i3 < excludedNames.size(); i3++) {
                 if (title.contains((CharSequence) excludedNames.get(i3))) {
                     contains = true;
                 }

@@ -1,10 +1,12 @@
 package com.torlerio.torlerio.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
 
+import com.androidquery.callback.AjaxStatus;
 import com.torlerio.torlerio.TestSupport;
 import com.torlerio.torlerio.data.OfferData;
 
@@ -13,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,5 +88,45 @@ public class MainStartRulesTest {
 		}
 		// City Builder 600, Fit Steps 550, recipe box 400 (its IGAWorks copy pays 100), Music Quiz 100.
 		assertEquals(Arrays.asList("City Builder", "Fit Steps", "recipe box", "Music Quiz"), titles);
+	}
+
+	/** A cached name that cannot be read as a string is skipped, and the merge still drops the readable ones. */
+	@Test
+	public void picksMergeSkipsAnUnreadableCachedName() throws Exception {
+		rates();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+		activity.aarkiOffers = new ArrayList<ContentValues>();
+		OfferData.offers = new ArrayList<ContentValues>(Arrays.asList(offer(1, "payout", 200, "title", "City Builder"),
+				offer(1, "payout", 100, "title", "Space Run")));
+		OfferData.tnkList = new ArrayList<ContentValues>();
+		OfferData.iganList = new ArrayList<ContentValues>();
+		OfferData.notPurchased = new ArrayList<ContentValues>();
+		OfferData.savedList = new ArrayList<ContentValues>();
+		OfferData.cachedJson = new JSONArray().put("Space Run").put((Object) null);
+
+		new TorlerioPicksUpdater(activity).run();
+
+		assertEquals(1, activity.getAarkiOffers().size());
+		assertEquals("City Builder", MainActivity.getOfferTitle(activity.getAarkiOffers().get(0)));
+	}
+
+	/** A SponsorPay reply whose offers cannot be parsed still counts as that source's answer, so the picks are built. */
+	@Test
+	public void sponsorPayReplyThatFailsToParseStillEndsTheLoad() throws Exception {
+		rates();
+		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+		activity.aarkiOffers = new ArrayList<ContentValues>();
+		OfferData.tnkList = new ArrayList<ContentValues>();
+		OfferData.iganList = new ArrayList<ContentValues>();
+		OfferData.notPurchased = new ArrayList<ContentValues>();
+		OfferData.savedList = new ArrayList<ContentValues>();
+		OfferData.cachedJson = new JSONArray();
+		// the two other sources have answered
+		activity.aarkiDone = true;
+		activity.ourOfferDone = true;
+
+		new MainLoadCallback(activity).callback("", new JSONObject("{\"offers\": [\"City Builder\"]}"), new AjaxStatus());
+
+		assertTrue(TestSupport.waitFor(() -> activity.completed));
 	}
 }
