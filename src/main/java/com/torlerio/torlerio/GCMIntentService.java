@@ -82,10 +82,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		SharedPreferences pf = getSharedPreferences("myPrifle", Context.MODE_PRIVATE);
 		
 		try {
-			// A message without a "type" extra throws NullPointerException here, and the
-			// JSONException handler below does not catch it. Each branch parses "data" itself, so
-			// a payload that is not JSON ends in that handler.
-			if(intent.getStringExtra("type").equals("1")){
+			// A message without a "type" extra matches no branch and is ignored. Each branch parses
+			// "data" itself, so a payload that is not JSON ends in the JSONException handler below.
+			if("1".equals(intent.getStringExtra("type"))){
 				JSONObject json = new JSONObject(intent.getStringExtra("data"));
 				
 				// only read to make sure the field is present
@@ -145,11 +144,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 				  
 				}
 			}
-			else if(intent.getStringExtra("type").equals("2")){
+			else if("2".equals(intent.getStringExtra("type"))){
 				JSONObject json = new JSONObject(intent.getStringExtra("data"));
 				requestDailyReward(context, json);
 			}
-			else if (intent.getStringExtra("type").equals("3")) {
+			else if ("3".equals(intent.getStringExtra("type"))) {
 				JSONObject jsonObject = new JSONObject(intent.getStringExtra("data"));
 				
 				int seq = jsonObject.getInt("CampaignSeq");
@@ -198,7 +197,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 					}
 				}
 			}
-			else if (intent.getStringExtra("type").equals("4")) {
+			else if ("4".equals(intent.getStringExtra("type"))) {
 				JSONObject json = new JSONObject(intent.getStringExtra("data"));
 				// SAVE_PRICE arrives as a string. A non-numeric value throws
 				// NumberFormatException, which the handler below does not catch. This notification
@@ -207,7 +206,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				String content = getString(R.string.userstream_luckypicks, CurrencyFormatter.formatPrice(context, price));
 				RewardService.showNotification(context, "LuckyPicks", content, null);
 			}
-			else if (intent.getStringExtra("type").equals("5")) {
+			else if ("5".equals(intent.getStringExtra("type"))) {
 				JSONObject json = new JSONObject(intent.getStringExtra("data"));
 				String image = json.getString("IMG_URL");
 				String title = json.getString("TITLE");
@@ -219,7 +218,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				AjaxCallback<Bitmap> procedure = new ImageNotificationCallback(this, context, title, description);
 				request.ajax(image, Bitmap.class, procedure);
 			}
-			else if(intent.getStringExtra("type").equals("6")){
+			else if("6".equals(intent.getStringExtra("type"))){
 				JSONObject json = new JSONObject(intent.getStringExtra("data"));
 				JSONArray rewards = json.getJSONArray("ListDailyReward");
 				// One request goes out per entry. A malformed entry throws out of the loop, so
@@ -228,7 +227,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 					requestDailyReward(context, rewards.getJSONObject(i));
 				}
 			}
-			else if(intent.getStringExtra("type").equals("7")){
+			else if("7".equals(intent.getStringExtra("type"))){
 				SharedPreferences.Editor pfEdit = pf.edit();
 				pfEdit.putInt("is_verification_email", 1);
 				// commit writes synchronously before the service goes on.

@@ -171,4 +171,10 @@ public class PushJobTest {
 		store.close();
 		return c == null ? -1 : c.getAsInteger("DOWNLOAD_RESERVE_COUNT");
 	}
+
+	@Test
+	public void aMessageWithoutATypeIsIgnored() {
+		deliver(new Intent(RECEIVE).putExtra("data", "{}"));
+		assertEquals(0, notifications().size());
+	}
 }

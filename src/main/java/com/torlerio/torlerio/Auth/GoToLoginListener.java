@@ -11,7 +11,12 @@ import com.torlerio.torlerio.Activity.MainActivity;
  * above it.
  */
 public class GoToLoginListener implements DialogInterface.OnClickListener {
-	private Context context;
+	private final Context context;
+	
+	public GoToLoginListener(Context context) {
+		this.context = context;
+	}
+	
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		Intent intent = new Intent(context, MainActivity.class);

@@ -143,7 +143,7 @@ public class LoginInfo {
 	/**
 	 * Builds the insertUser request from a Facebook profile, stores name, gender, birthday and id
 	 * locally, then posts it to InsertUserCallback. Missing profile fields become empty strings,
-	 * except id, which stays null.
+	 * except id: without it MainActivity is reopened and nothing is stored or sent.
 	 */
 	static void registerFacebookUser(JSONObject data, Context context) {
 		SharedPreferences pref						 			= context.getSharedPreferences("myPrifle", Context.MODE_PRIVATE);
@@ -183,6 +183,7 @@ public class LoginInfo {
 			Intent intent = new Intent(context, MainActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);	
 			context.startActivity(intent);
+			return;
 		}
 
 		String profileUrl = "https://graph.facebook.com/"+facebookId+"/picture?type=large";

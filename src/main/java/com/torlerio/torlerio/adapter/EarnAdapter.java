@@ -223,12 +223,13 @@ public class EarnAdapter extends ArrayAdapter<String>{
         this.loader.init(loaderConfig);
 		
 		// A missing or non-numeric EPOCH_DOWNLOAD_DATE throws, and it is caught here so the row
-		// still renders its title, amount and icon.
+		// still renders its title, amount and icon, with an empty day.
 		try {
 			String d = TimeUtils.formatDateTime(context,Long.parseLong(item.getAsString("EPOCH_DOWNLOAD_DATE")), 2);
 			hold.day.setText(d);
 		} catch (Exception e) {
 			e.printStackTrace();
+			hold.day.setText("");
 		}
 		
 		// An empty thumbnail selects a built-in icon and title from COMPANY_CODE and PRICE_CODE.

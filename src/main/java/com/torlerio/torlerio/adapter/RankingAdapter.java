@@ -163,9 +163,10 @@ public class RankingAdapter extends ArrayAdapter<String>
         }
         else
         {
-        	// From the fourth row on, the rank is position + 1 followed by "th". For example,
-        	// position 3 shows "4th".
-        	holder.rank.setText((position+1) + "th");
+        	// From the fourth row on, the rank is position + 1 followed by its ordinal suffix. For
+        	// example, position 3 shows "4th", 10 shows "11th" and 20 shows "21st".
+        	int rank = position + 1;
+        	holder.rank.setText(rank + (rank % 100 / 10 == 1 ? "th" : rank % 10 == 1 ? "st" : rank % 10 == 2 ? "nd" : rank % 10 == 3 ? "rd" : "th"));
         	
         	RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams)holder.rank.getLayoutParams();
         	rlp.addRule(RelativeLayout.CENTER_IN_PARENT, 1);

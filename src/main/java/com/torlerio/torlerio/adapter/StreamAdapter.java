@@ -144,10 +144,10 @@ public class StreamAdapter extends ArrayAdapter<String>
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(loaderConfig);
         
-        if( holder.name.equals("") )
+        if( row.getAsString("NAME") == null || row.getAsString("NAME").equals("") )
         	holder.name.setText("NoName");
-        
-        holder.name.setText(row.getAsString("NAME"));
+        else
+        	holder.name.setText(row.getAsString("NAME"));
         
         holder.status.setVisibility(View.VISIBLE);
         

@@ -94,10 +94,10 @@ public class PackageReciever extends BroadcastReceiver {
         		 //igaw 에서 1 된것으로 판단되면 틴크웨어에서 참여처리
         		 TnkTempStore tnkTempStore = new TnkTempStore(context); 
         		 ItemInfo tnkItemData = tnkTempStore.findByPackage(packageName);
+        		 tnkTempStore.close();
         	 
         		 // Only TNK items with zero points are reported.
         		 if(tnkItemData != null && tnkItemData.getPoints() == 0) {
-        			 tnkTempStore.close();
         			 reportTnkInstall(context, tnkItemData.getLink(), packageName); 
         		 }
         	 

@@ -103,6 +103,15 @@ public class AppConfirmService extends Service {
     }
 	
     @Override
+    public void onDestroy() {
+        // Not registered when only null intents came; that exception is ignored as above.
+        try {
+			this.unregisterReceiver(screenReceiver);
+        }catch(Exception e) {}
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
@@ -149,10 +158,10 @@ public class AppConfirmService extends Service {
      */
     public static void reportInstallReserve(final Context context, final int campaignSeq, final String packageName) {
 		PackageManager pm = context.getPackageManager();
-    	final String installerPackageName = pm.getInstallerPackageName(packageName);
     	
     	
     	if(AppUtils.isPackageInstalled(context, packageName)) {
+    		final String installerPackageName = pm.getInstallerPackageName(packageName);
 			//Play 스토어에서 설치된 경우만
     		if(installerPackageName != null && installerPackageName.equals("com.android.vending")) {
 

@@ -31,16 +31,16 @@ public class AppUtils {
 		BigDecimal bigDecimal = null;
 
 		if (type.equalsIgnoreCase("U"))
-			bigDecimal = new BigDecimal(d).setScale(decimals,
+			bigDecimal = BigDecimal.valueOf(d).setScale(decimals,
 					BigDecimal.ROUND_HALF_UP);
 		else if (type.equalsIgnoreCase("F"))
-			bigDecimal = new BigDecimal(d).setScale(decimals,
+			bigDecimal = BigDecimal.valueOf(d).setScale(decimals,
 					BigDecimal.ROUND_FLOOR);
 		else if (type.equalsIgnoreCase("C"))
-			bigDecimal = new BigDecimal(d).setScale(decimals,
+			bigDecimal = BigDecimal.valueOf(d).setScale(decimals,
 					BigDecimal.ROUND_CEILING);
 		else
-			bigDecimal = new BigDecimal(d).setScale(decimals,
+			bigDecimal = BigDecimal.valueOf(d).setScale(decimals,
 					BigDecimal.ROUND_DOWN);
 
 		return Double.parseDouble(bigDecimal.toString());
@@ -63,7 +63,7 @@ public class AppUtils {
 	public static ContentValues toContentValues(JSONObject obj) {
 
 		ContentValues _map = new ContentValues();
-		for (int i = 0; i < obj.names().length(); i++) {
+		for (int i = 0; i < obj.length(); i++) {
 
 			try {
 				String _key = obj.names().getString(i);
@@ -103,14 +103,16 @@ public class AppUtils {
 		Calendar birthD = Calendar.getInstance();
 		Calendar today = Calendar.getInstance();
 
-		birthD.set(Integer.valueOf(yy), Integer.valueOf(mm), Integer.valueOf(dd));
+		birthD.set(Integer.valueOf(yy), Integer.valueOf(mm) - 1, Integer.valueOf(dd));
 
 		// subtract the two dates to get age.
 		int age_ = today.get(Calendar.YEAR) - birthD.get(Calendar.YEAR);
 
-		// if birthDay day of year hasn't yet arrived in the current
+		// if birthDay month and day haven't yet arrived in the current
 		// year, subtract one from the age.
-		if (today.get(Calendar.DAY_OF_YEAR) < birthD.get(Calendar.DAY_OF_YEAR))
+		if (today.get(Calendar.MONTH) < birthD.get(Calendar.MONTH)
+				|| (today.get(Calendar.MONTH) == birthD.get(Calendar.MONTH)
+						&& today.get(Calendar.DAY_OF_MONTH) < birthD.get(Calendar.DAY_OF_MONTH)))
 			age_ -= 1;
 
 		age = new Integer(age_).toString();
@@ -208,9 +210,10 @@ public class AppUtils {
 			obj = array.getJSONObject(0);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return new ContentValues();
 		}
 
-		for (int x = 0; x < obj.names().length(); x++) {
+		for (int x = 0; x < obj.length(); x++) {
 
 			try {
 				String _key = obj.names().getString(x);

@@ -5,6 +5,7 @@ import android.text.format.DateUtils;
 import android.text.format.Time;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class TimeUtils {
@@ -17,7 +18,7 @@ public class TimeUtils {
 
 			float offset = TimeZone.getDefault().getRawOffset() / 60f / 60f
 					/ 1000f;
-			result = Float.parseFloat(String.format("%.2f", offset)
+			result = Float.parseFloat(String.format(Locale.US, "%.2f", offset)
 					.replace(" ", "").replace(",", "."));
 
 		} catch (Exception e) {

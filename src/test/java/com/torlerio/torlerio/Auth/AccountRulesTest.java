@@ -6,6 +6,7 @@ import static com.torlerio.torlerio.TestSupport.prefs;
 import static com.torlerio.torlerio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,13 +27,17 @@ import com.torlerio.torlerio.TestSupport;
 import com.torlerio.torlerio.data.UserSession;
 import com.torlerio.torlerio.server.Server;
 import com.torlerio.torlerio.util.AppUtils;
+import com.torlerio.torlerio.util.TimeUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -185,5 +190,44 @@ public class AccountRulesTest {
 			Server.reset();
 			file.delete();
 		}
+	}
+
+	@Test
+	public void aProfileWithoutAnIdReopensTheMainScreenAndRegistersNothing() throws Exception {
+		String token = TestSupport.login();
+		String id = prefs().getString("id", null);
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		started("nothing: forget what was started so far");
+		LoginInfo.registerFacebookUser(new JSONObject().put("name", "Ann Lee").put("gender", "female"), activity);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(started("MainActivity"));
+		assertEquals(id, prefs().getString("id", null));
+		assertEquals(token, prefs().getString("ACCESS_TOKEN", null));
+	}
+
+	@Test
+	public void theTimeZoneOffsetIsReadInAnyLocale() {
+		Locale locale = Locale.getDefault();
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			Locale.setDefault(new Locale("ar", "EG"));
+			TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+			assertEquals(5.5f, TimeUtils.getTimeZoneOffset(), 0f);
+		} finally {
+			Locale.setDefault(locale);
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void theAgeTakesTheBirthMonthAsOneToTwelve() {
+		Calendar today = Calendar.getInstance();
+		assertEquals("28", AppUtils.calculateAge(String.valueOf(today.get(Calendar.YEAR) - 28),
+				String.valueOf(today.get(Calendar.MONTH) + 1), String.valueOf(today.get(Calendar.DAY_OF_MONTH))));
+	}
+
+	@Test
+	public void anEmptyFirstObjectListGivesEmptyValues() throws Exception {
+		assertEquals(0, AppUtils.jsonFirstObjectToContentValues(new JSONObject("{\"UserInfoForAccount\":[]}"), "UserInfoForAccount").size());
 	}
 }

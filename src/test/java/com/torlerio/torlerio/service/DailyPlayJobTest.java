@@ -2,6 +2,7 @@ package com.torlerio.torlerio.service;
 
 import static com.torlerio.torlerio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GetInstallerPackageNameMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /** AppConfirmService's ten-second loop: DailyPlayThread counts the play time of campaign apps and reports the install. */
@@ -170,5 +172,27 @@ public class DailyPlayJobTest {
 		ContentValues p = store.findRewardByPackage(packageName);
 		store.close();
 		return p;
+	}
+
+	@Test
+	@GetInstallerPackageNameMode(GetInstallerPackageNameMode.Mode.REALISTIC)
+	public void aCampaignAppThatIsNotInstalledIsCountedButNotReported() throws Exception {
+		save(1, GARDEN, 2, QUIZ, 10);
+		foreground(GARDEN);
+		service = Robolectric.buildService(AppConfirmService.class, new Intent(app, AppConfirmService.class)).create();
+		service.startCommand(0, ++starts);
+		assertTrue(waitFor(() -> play(GARDEN) != null && play(GARDEN).getAsInteger("PLAY_TIME") == 10));
+		assertEquals(1, (int) play(GARDEN).getAsInteger("IS_REWARD"));
+		assertEquals(0, (int) campaign(GARDEN).getAsInteger("DOWNLOAD_RESERVE_COUNT"));
+	}
+
+	@Test
+	public void aDestroyedServiceLeavesNoScreenReceiver() {
+		shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsScreenOn(false);
+		service = Robolectric.buildService(AppConfirmService.class, new Intent(app, AppConfirmService.class)).create();
+		service.startCommand(0, ++starts);
+		assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_ON)));
+		service.destroy();
+		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_ON)));
 	}
 }
