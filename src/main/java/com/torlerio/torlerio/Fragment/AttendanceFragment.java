@@ -32,7 +32,9 @@ public class AttendanceFragment extends Fragment{
     int count = 0;
     int lastCount = 0;
     private boolean pausedOnce = false;
-    boolean paused = false;
+    volatile boolean paused = false;
+    /** The worker the last resume started; an older one stops when it sees another here. */
+    volatile Thread thread;
 
     Runnable updateTask = new AttendanceLoader(this);
     
@@ -175,10 +177,11 @@ public class AttendanceFragment extends Fragment{
 	@Override
 	public void onResume() {
 		// paused is cleared before the thread starts, so the task never begins with the value from
-		// the last pause. Each resume starts another thread at minimum priority.
+		// the last pause. Each resume starts another thread at minimum priority, and an older one
+		// still polling stops.
 		paused = false;
     	
-    	Thread thread = new Thread(updateTask);
+    	thread = new Thread(updateTask);
     	thread.setPriority(Thread.MIN_PRIORITY);
     	thread.start();
 		

@@ -8,7 +8,7 @@ import com.torlerio.torlerio.data.UserSession;
 
 /**
  * Reads today's attendance counts once a user session exists, then hands them to the UI thread.
- * Stops when the fragment is paused or has no activity.
+ * Stops when the fragment is paused, has no activity or has started a newer worker.
  */
 class AttendanceLoader implements Runnable {
 
@@ -21,7 +21,7 @@ class AttendanceLoader implements Runnable {
 	@Override
 	public void run() {
 		// Polls until the user session is available, then posts the attendance counts to the UI thread
-		while (!fragment.paused) {
+		while (!fragment.paused && fragment.thread == Thread.currentThread()) {
 			try {
 				final MainActivity activity = (MainActivity) fragment.getActivity();
 				if (activity != null) {

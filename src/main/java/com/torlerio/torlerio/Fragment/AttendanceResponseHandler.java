@@ -29,10 +29,9 @@ class AttendanceResponseHandler extends AjaxCallback<JSONObject> {
 	@Override
 	public void callback(String url, JSONObject json, AjaxStatus status) {
 		try {
-			// A non-200 status or a null body is dropped without any message.
+			// A non-200 status or a null body sends the HTTP status code to handleResultCode.
 			if (status.getCode() == 200 && json != null) {
-				// Only errorCode 0 counts as success. Any other value is reported as result code
-				// 1, not the server's code.
+				// Only errorCode 0 counts as success. Any other value goes to handleResultCode.
 				if (json.getInt("errorCode") == 0) {
 					try {
 						// TODAY_ATTENDANCE_CNT, CURRENT_USER_RESERVE and TODAY_USER_ATTENDANCE_CNT
@@ -73,8 +72,11 @@ class AttendanceResponseHandler extends AjaxCallback<JSONObject> {
 				}
 				else {
 					ReslutCode.handleResultCode(parent.fragment.getActivity(),
-							1);
+							json.getInt("errorCode"));
 				}
+			}
+			else {
+				ReslutCode.handleResultCode(parent.fragment.getActivity(), status.getCode());
 			}
 		}
 		catch (Exception e) {

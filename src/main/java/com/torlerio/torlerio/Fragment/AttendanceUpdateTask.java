@@ -15,6 +15,10 @@ class AttendanceUpdateTask implements Runnable {
 
     @Override
     public void run() {
+        // A fragment no longer attached (its screen recreated meanwhile) has nothing to update.
+        if (!owner.fragment.isAdded()) {
+            return;
+        }
         if (owner.fragment.lastCount > 0) {
             owner.fragment.attendanceIcon.setImageResource(R.drawable.dailycheck_after);
             owner.fragment.attendanceText.setText(owner.fragment.getResources().getString(R.string.attendance_after));

@@ -196,8 +196,9 @@ public class ExchangeFragment extends Fragment {
 			// User profile data..
 			profile  = UserSession.mySummary.get(0);
 			// profile is the shared entry in UserSession.mySummary, so this edit persists across
-			// calls. The contains check keeps "?type=large" from being appended twice.
-			if(!profile.getAsString("PROFILE_URL").contains("?type=large"))
+			// calls. The contains check keeps "?type=large" from being appended twice; a missing
+			// URL is left missing for the default image below.
+			if(profile.getAsString("PROFILE_URL")!=null && !profile.getAsString("PROFILE_URL").contains("?type=large"))
 				profile.put("PROFILE_URL", profile.getAsString("PROFILE_URL")+"?type=large");
 
 			// Dynamically load image
@@ -246,7 +247,7 @@ public class ExchangeFragment extends Fragment {
 
 			// Profile data
 			profile  = UserSession.mySummary.get(0);
-			if(!profile.getAsString("PROFILE_URL").contains("?type=large"))
+			if(profile.getAsString("PROFILE_URL")!=null && !profile.getAsString("PROFILE_URL").contains("?type=large"))
 				profile.put("PROFILE_URL", profile.getAsString("PROFILE_URL")+"?type=large");
 
 			// Dynamically load image

@@ -20,9 +20,8 @@ class FacebookPayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // All seven payout buttons are cleared, including Facebook's own, so none stays checked
-        // after the tap.
-        this.fragment.facebookButton.setChecked(false);
+        // Leaves facebookButton as the only checked one of the seven KR-branch buttons.
+        this.fragment.facebookButton.setChecked(true);
         this.fragment.happyButton.setChecked(false);
         this.fragment.cultureButton.setChecked(false);
         this.fragment.teenButton.setChecked(false);

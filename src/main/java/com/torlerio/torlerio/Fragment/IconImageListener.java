@@ -25,7 +25,7 @@ class IconImageListener implements com.nostra13.universalimageloader.core.listen
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		if(view != null || loadedImage != null){
+		if(view != null){
 			((ImageView)view).setImageBitmap(loadedImage);
 		}
 	}

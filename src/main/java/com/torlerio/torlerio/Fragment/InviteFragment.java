@@ -40,8 +40,8 @@ import com.torlerio.torlerio.util.PrefsHelper;
 import com.torlerio.torlerio.view.ImageViewRounded;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -243,9 +243,9 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 		pinButton.setOnClickListener(this);
 		
 		// The contains check keeps the suffix from being added twice when this runs again on the
-		// same profile entry. PROFILE_URL must be present, or the contains call fails on null.
+		// same profile entry. A missing PROFILE_URL is left missing.
 		userProfile = UserSession.mySummary.get(0);
-		if (!userProfile.getAsString("PROFILE_URL").contains("?type=large"))
+		if (userProfile.getAsString("PROFILE_URL") != null && !userProfile.getAsString("PROFILE_URL").contains("?type=large"))
 		{
 			userProfile.put("PROFILE_URL",
 					userProfile.getAsString("PROFILE_URL") + "?type=large");
@@ -355,8 +355,8 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 		idText.setText(userName);
 		idText.setSelected(true);
 
-		shareText = String.format(getResources().getString(R.string.txt_invite_msg,
-				userName, inviteCode, socialPoint, getResources().getString(R.string.market_url)));		
+		shareText = getResources().getString(R.string.txt_invite_msg,
+				userName, inviteCode, socialPoint, getResources().getString(R.string.market_url));		
 	}
 	
 	/**
@@ -403,8 +403,8 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 	public void sendKakaoLink() {
 		try {
 
-			String message_text = String.format(getResources().getString(R.string.txt_invite_msg2,
-					userName, inviteCode, socialPoint));
+			String message_text = getResources().getString(R.string.txt_invite_msg2,
+					userName, inviteCode, socialPoint);
 
 			linkBuilder = c_2.a(getActivity());
 
@@ -473,8 +473,11 @@ public class InviteFragment extends Fragment implements View.OnClickListener
           out = new FileOutputStream(path);
 	      // PNG is lossless, so the quality value 90 is ignored.
 	      bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+	      out.close();
           Toast.makeText(getActivity(), getResources().getString(R.string.savecomplete), 1000).show();
-	        } catch (FileNotFoundException e) {
+	        } catch (IOException e) {
+	           Toast.makeText(getActivity(), getResources().getString(R.string.share_failed), 1000).show();
+	           return;
 	        }    	
      
       // The scan broadcast makes the saved file visible to gallery and share apps.
@@ -535,9 +538,11 @@ public class InviteFragment extends Fragment implements View.OnClickListener
        try {    	
            out = new FileOutputStream(path);
   	       bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+  	       out.close();
            Toast.makeText(getActivity(), getResources().getString(R.string.savecomplete), 1000).show();
- 	        } catch (FileNotFoundException e) {
- 	           Toast.makeText(getActivity(),"asdasd", 1000).show();
+ 	        } catch (IOException e) {
+ 	           Toast.makeText(getActivity(), getResources().getString(R.string.share_failed), 1000).show();
+ 	           return;
  	        }    	
   
        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,     

@@ -52,6 +52,7 @@ class InviteListCallback extends AjaxCallback<JSONObject>{
 				}
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				fragment.showEmptyState();
 			}
 
 		}else{

@@ -27,7 +27,7 @@ class LargeImageListener implements com.nostra13.universalimageloader.core.liste
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-    	if(view != null || loadedImage != null) {
+    	if(view != null) {
     		((ImageView)view).setImageBitmap(loadedImage);
     	}
     }

@@ -285,7 +285,7 @@ public class LockScreenItemFragment extends Fragment {
         txtDefaultMiddle = (TextView)itemView.findViewById(R.id.txt_default_middle);
 		txtSlideToLeft = (TextView)itemView.findViewById(R.id.txtSlideToleft);
 
-        imgBg.setImageResource(lockBackgrounds[(int)(Math.random() * 8)]);
+        imgBg.setImageResource(lockBackgrounds[(int)(Math.random() * lockBackgrounds.length)]);
 
 		moveLayout = itemView.findViewById(R.id.moveLayout);
 
@@ -346,16 +346,16 @@ public class LockScreenItemFragment extends Fragment {
             txtDefaultMiddle.setVisibility(RelativeLayout.INVISIBLE);
             txtDefaultBottom.setVisibility(RelativeLayout.INVISIBLE);
 
-            // Position 0 sets the returned bitmap directly. Other positions pass the view and a
-            // listener instead.
+            // Every position passes the view and a listener, so the images load off the main
+            // thread.
             if (position == 0) {
-                imgLarge.setImageBitmap(imageLoaderLarge.loadImageSync(getLargeImageUrl(), configOptionImgLarge));
+                imageLoaderLarge.displayImage(getLargeImageUrl(), imgLarge, configOptionImgLarge, new LargeImageListener(this));
             } else {
                 imageLoaderLarge.displayImage(getLargeImageUrl(), imgLarge, configOptionImgLarge, new LargeImageListener(this));
             }
 
             if (position == 0) {
-                imgIcon.setImageBitmap(imageLoaderIcon.loadImageSync(getIconUrl(), configOptionImgIcon));
+                imageLoaderIcon.displayImage(getIconUrl(), imgIcon, configOptionImgIcon, new IconImageListener(this));
             } else {
                 imageLoaderIcon.displayImage(getIconUrl(), imgIcon, configOptionImgIcon, new IconImageListener(this));
             }
@@ -371,9 +371,9 @@ public class LockScreenItemFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         inflater = LayoutInflater.from(getActivity());
-        // On recreation the saved state is read instead of the arguments. Whichever bundle is used
-        // must hold "position"; if it is missing, getInt gives 0.
-        Bundle bundle = savedInstanceState == null?getArguments():savedInstanceState;
+        // The arguments hold "position" and are kept when the fragment is recreated; if it is
+        // missing, getInt gives 0.
+        Bundle bundle = getArguments();
         position = bundle.getInt("position");
 	}
 

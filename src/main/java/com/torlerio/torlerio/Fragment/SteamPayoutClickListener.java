@@ -20,9 +20,8 @@ class SteamPayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // All seven payout buttons are cleared, including Steam's own, so none stays checked after
-        // the tap.
-        this.fragment.steamButton.setChecked(false);
+        // Leaves steamButton as the only checked one of the seven KR-branch buttons.
+        this.fragment.steamButton.setChecked(true);
         this.fragment.happyButton.setChecked(false);
         this.fragment.cultureButton.setChecked(false);
         this.fragment.teenButton.setChecked(false);

@@ -1,6 +1,7 @@
 package com.torlerio.torlerio.Fragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -55,6 +56,7 @@ public class SupersonicFragment extends Fragment {
 		if(tManager==null){
 			Toast.makeText(getActivity(), R.string.enable_only_phone, Toast.LENGTH_LONG).show();
 			getActivity().finish();
+			return;
 		}
 		String device_id = tManager.getDeviceId();
 		if(device_id==null||device_id.equals("")){
@@ -72,7 +74,7 @@ public class SupersonicFragment extends Fragment {
 
 			// Chained replace calls each return a new string. String.replace throws
 			// NullPointerException if any replacement, such as the login key, is null.
-			String panel_url=panelUrl.replace("[USER_ID]", LoginInfo.getLoginKey((Context) getActivity())).replace("[DEVICE_ID]", device_id).replace("[MOBILE_CARRIER]", carrierName).replace("[DEVICE_MODEL]", Build.MODEL).replace("[DEVICE_OEM]", Build.MANUFACTURER).replace("[DEVICE_OS_VERSION]", Build.VERSION.RELEASE);
+			String panel_url=panelUrl.replace("[USER_ID]", LoginInfo.getLoginKey((Context) getActivity())).replace("[DEVICE_ID]", device_id).replace("[MOBILE_CARRIER]", Uri.encode(carrierName)).replace("[DEVICE_MODEL]", Uri.encode(Build.MODEL)).replace("[DEVICE_OEM]", Uri.encode(Build.MANUFACTURER)).replace("[DEVICE_OS_VERSION]", Uri.encode(Build.VERSION.RELEASE));
 
 			webView.loadUrl(panel_url);
 

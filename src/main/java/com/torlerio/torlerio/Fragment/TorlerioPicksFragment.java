@@ -276,14 +276,14 @@ public class TorlerioPicksFragment extends Fragment{
 
 			}else if(values.getAsInteger("Sort")==1){
 				// A bad thumbnail JSON or a missing "hires" key throws here. The row is still
-				// added, with its listener set but its text and icon left as inflated or reused.
+				// added, with its listener and texts set but its icon left as inflated or reused.
 				try {
 					offerItem.setOnClickListener(new LoginGatedValuesClick3(activity, values));
-					JSONObject thumbs=new JSONObject(values.getAsString("thumbnail"));
-					String icon=thumbs.getString("hires");
 					txtDescription.setText(values.getAsString("teaser"));
 					txtTitle.setText(values.getAsString("title"));
 					txtEarnning.setText(activity.getString(R.string.price_free_earned, CurrencyFormatter.formatPrice(activity, values.getAsFloat("payout")*PrefsHelper.getInstance(activity).readFloatPref("sponsorbay_point"))));
+					JSONObject thumbs=new JSONObject(values.getAsString("thumbnail"));
+					String icon=thumbs.getString("hires");
 					imageLoader.displayImage(icon, imgIcon, options,new ImageLoadListener3(activity));
 
 				} catch (Exception e) {
@@ -357,8 +357,8 @@ public class TorlerioPicksFragment extends Fragment{
 				else
 					txtEarnning.setVisibility(View.VISIBLE);
 
-				// The label shows only the price difference, without the download_point factor.
-				// With the prices above it shows 2 while earn is 4.
+				// The label shows earn, the price difference times the download_point factor.
+				// With the prices above it shows 4.
 				txtEarnning
 						.setText(activity
 								.getString(
@@ -366,10 +366,7 @@ public class TorlerioPicksFragment extends Fragment{
 										CurrencyFormatter
 												.formatPrice(
 														activity,
-														Math.abs(values
-																.getAsFloat("ORG_PRICE")
-																- values
-																		.getAsFloat("DISCOUNT_PRICE")))));
+														earn)));
 				txtTitle.setText(values.getAsString("TITLE"));
 				txtDescription.setText(values.getAsString("DESCRIPTION"));
 				imageLoader.displayImage(

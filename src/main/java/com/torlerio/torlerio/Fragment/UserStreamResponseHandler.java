@@ -52,14 +52,14 @@ class UserStreamResponseHandler extends AjaxCallback<JSONObject>{
 				} else {
 					ReslutCode.handleResultCode(owner.getActivity(), json.getInt("errorCode"));
 				}
-
-				// Reached on success and on server error codes. A null json leaves loading true
-				// and stops further paging.
-				owner.progressBar.setVisibility(View.GONE);
-				owner.loading = false;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+
+		// Reached on success, on server error codes, on a null json and on a reply missing a
+		// field, so the next scroll can ask again. Only an empty page returns above.
+		owner.progressBar.setVisibility(View.GONE);
+		owner.loading = false;
 	}
 }

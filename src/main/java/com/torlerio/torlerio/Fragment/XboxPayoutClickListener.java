@@ -20,8 +20,7 @@ class XboxPayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Unlike the Steam and Facebook listeners, this one checks its own button and clears the
-        // eight others.
+        // Checks its own button and clears the eight others.
         this.fragment.facebookButton.setChecked(false);
         this.fragment.googleButton.setChecked(false);
         this.fragment.amazonButton.setChecked(false);

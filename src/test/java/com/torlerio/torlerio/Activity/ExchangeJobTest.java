@@ -300,4 +300,33 @@ public class ExchangeJobTest {
 			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 		}
 	}
+
+	/** A summary whose profile has no picture URL, as the app reads it (UserSession.loadMyPage). */
+	void summaryWithoutPicture() throws Exception {
+		org.json.JSONObject summary = new org.json.JSONObject(post(token, "user/SummaryMyPage", ""));
+		summary.getJSONObject("data").getJSONArray("SummaryMyPage").getJSONObject(0).remove("PROFILE_URL");
+		UserSession.loadMyPage(summary);
+	}
+
+	/** Outside Korea, a profile without a picture: the exchange screen shows the default picture. */
+	@Test
+	public void exchangeScreenWithoutProfilePicture() throws Exception {
+		Server.credit(token, "30");
+		summaryWithoutPicture();
+		ActivityController<ExchageActivity> screen = exchangeScreen(1, "$", 2);
+		assertEquals("Available: $30.10", earnable(screen));
+		android.widget.ImageView picture = page(screen.get(), ExchangeFragment.class).findViewById(R.id.imgIcon);
+		assertEquals(R.drawable.menu_photo, shadowOf(picture.getDrawable()).getCreatedFromResId());
+	}
+
+	/** In Korea, a profile without a picture: the exchange screen still shows the name and the balance. */
+	@Test
+	@Config(qualifiers = "ko-rKR")
+	public void exchangeScreenWithoutProfilePictureInKorea() throws Exception {
+		Server.credit(token, "30");
+		summaryWithoutPicture();
+		ActivityController<ExchageActivity> screen = exchangeScreen(1000, "₩", 0);
+		assertEquals("Available:₩30,100", earnable(screen));
+		assertEquals(prefs().getString("name", null), ((TextView) page(screen.get(), ExchangeFragment.class).findViewById(R.id.txtName)).getText().toString());
+	}
 }

@@ -408,4 +408,47 @@ public class LockScreenJobTest {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertNull(screenOff());
 	}
+
+	/** The screen is recreated (a rotation): each page still shows its own offer. */
+	@Test
+	public void recreatedScreenKeepsEachPageOnItsOwnOffer() throws Exception {
+		TestSupport.startServer();
+		TestSupport.login();
+		ActivityController<LockScreenActivity> controller = Robolectric.buildActivity(LockScreenActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		LockScreenActivity screen = controller.get();
+		assertEquals(app.getString(R.string.lock_default_title_1), ((TextView) page(screen, 0).findViewById(R.id.txtTitle)).getText().toString());
+		assertEquals(app.getString(R.string.lock_default_title_2), ((TextView) page(screen, 1).findViewById(R.id.txtTitle)).getText().toString());
+	}
+
+	/** The first page loads its pictures in the background: it shows the loading picture, then the offer's. */
+	@Test
+	public void firstPageLoadsItsPicturesInTheBackground() throws Exception {
+		startMain();
+		final com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		// the loader holds its downloads for a while, as a slow network would; the main screen's pictures are forgotten
+		loader.pause();
+		Thread slowNetwork = new Thread(() -> {
+			try {
+				Thread.sleep(5000);
+			} catch (InterruptedException e) {
+			}
+			loader.resume();
+		});
+		slowNetwork.setDaemon(true);
+		slowNetwork.start();
+		try {
+			Thread.sleep(500);
+			loader.clearMemoryCache();
+			LockScreenActivity screen = open(null);
+			ImageView icon = (ImageView) page(screen, 0).findViewById(R.id.imgIcon);
+			assertEquals(R.drawable.loading_small, shadowOf(icon.getDrawable()).getCreatedFromResId());
+			loader.resume();
+			assertTrue(TestSupport.waitFor(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.loading_small));
+		} finally {
+			loader.resume();
+		}
+	}
 }

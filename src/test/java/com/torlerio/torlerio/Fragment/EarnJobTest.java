@@ -253,4 +253,19 @@ public class EarnJobTest {
 		info.packageName = packageName;
 		shadowOf(app.getPackageManager()).installPackage(info);
 	}
+
+	/** On a device without telephony the LanraNia panel says it needs a phone and closes. */
+	@Test
+	public void lanraNiaPanelWithoutTelephonyCloses() throws Exception {
+		MainActivity main = startMain();
+		final OtherPicksFragment other = page(main, OtherPicksFragment.class);
+		assertTrue(TestSupport.waitFor(() -> other.adapter != null));
+		other.listView.performItemClick(null, other.items.indexOf("LanraNia"), 0);
+		ActivityController<OtherPicksActivity> wall = Robolectric.buildActivity(OtherPicksActivity.class, started());
+		((org.robolectric.shadows.ShadowContextImpl) org.robolectric.shadow.api.Shadow.extract(wall.get().getBaseContext()))
+				.removeSystemService(Context.TELEPHONY_SERVICE);
+		final OtherPicksActivity picks = wall.setup().get();
+		assertTrue(TestSupport.waitFor(picks::isFinishing));
+		assertEquals(app.getString(R.string.enable_only_phone), ShadowToast.getTextOfLatestToast());
+	}
 }
