@@ -170,7 +170,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 
 			// userInfo is changed in place, so this check stops repeated calls from appending
 			// "?type=large" twice.
-			if (!values.getAsString("PROFILE_URL").contains("?type=large"))
+			if (values.getAsString("PROFILE_URL") != null && !values.getAsString("PROFILE_URL").contains("?type=large"))
 				values.put("PROFILE_URL", values.getAsString("PROFILE_URL") + "?type=large");
 
 			// Builds new loader options on every summary update.

@@ -185,9 +185,9 @@ public class ExchageActivity extends android.support.v7.app.AppCompatActivity {
 			userIdText.setVisibility(View.VISIBLE);
 						
 			// UserSession.userInfo is edited in place and outlives this call, so the contains
-			// check stops each resume from appending another "?type=large". PROFILE_URL must be
-			// present, or getAsString returns null and contains throws.
-			if (!profile.getAsString("PROFILE_URL").contains("?type=large")) {
+			// check stops each resume from appending another "?type=large". A missing PROFILE_URL is
+			// left missing.
+			if (profile.getAsString("PROFILE_URL") != null && !profile.getAsString("PROFILE_URL").contains("?type=large")) {
 				profile.put("PROFILE_URL",  profile.getAsString("PROFILE_URL") + "?type=large");
 			}
 			

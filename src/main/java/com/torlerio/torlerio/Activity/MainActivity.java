@@ -858,7 +858,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
          String imageUrl = userInfo.getAsString("PROFILE_URL");
          // The check keeps repeated calls from appending "?type=large" twice; the change is
          // written back into the shared UserSession.userInfo.
-         if (imageUrl.contains("?type=large") == false) {
+         if (imageUrl != null && imageUrl.contains("?type=large") == false) {
             userInfo.put("PROFILE_URL", userInfo.getAsString("PROFILE_URL") + "?type=large");
          }
 

@@ -236,7 +236,7 @@ public class NoticeActivity extends android.support.v7.app.AppCompatActivity {
 			
 			// The suffix is written back into the shared session values. The contains check stops
 			// repeated resumes from appending it twice.
-			if(!userInfo.getAsString("PROFILE_URL").contains("?type=large")){
+			if(userInfo.getAsString("PROFILE_URL")!=null && !userInfo.getAsString("PROFILE_URL").contains("?type=large")){
 				userInfo.put("PROFILE_URL", userInfo.getAsString("PROFILE_URL")+"?type=large");	
 			}
 			

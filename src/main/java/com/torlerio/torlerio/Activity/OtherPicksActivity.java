@@ -234,7 +234,7 @@ public class OtherPicksActivity extends android.support.v7.app.AppCompatActivity
 			idText.setVisibility(View.VISIBLE);
 			// The suffix is written back into the shared session values. The contains check stops
 			// repeated resumes from appending it twice.
-			if(!userInfo.getAsString("PROFILE_URL").contains("?type=large")){
+			if(userInfo.getAsString("PROFILE_URL")!=null && !userInfo.getAsString("PROFILE_URL").contains("?type=large")){
 				userInfo.put("PROFILE_URL", userInfo.getAsString("PROFILE_URL")+"?type=large");	
 			}
 			this.initImageLoader();

@@ -199,10 +199,10 @@ public class RankActivity extends android.support.v7.app.AppCompatActivity
 			// 프로필 이미지 - 다운 받은후에 이미지 세팅
 			String image_url 	= profileInfo.getAsString("PROFILE_URL");
 	
-			// PROFILE_URL must be non-null. The suffix is added only once and written back into
+			// A missing PROFILE_URL is left missing. The suffix is added only once and written back into
 			// the shared userInfo. For example, ".../picture" becomes ".../picture?type=large",
 			// and later resumes leave it as it is.
-			if (!profileInfo.getAsString("PROFILE_URL").contains("?type=large")) {
+			if (image_url != null && !profileInfo.getAsString("PROFILE_URL").contains("?type=large")) {
 				
 				image_url 		+= "?type=large";
 				profileInfo.put("PROFILE_URL", image_url);

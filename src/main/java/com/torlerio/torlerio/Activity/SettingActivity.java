@@ -208,9 +208,9 @@ public class SettingActivity extends android.support.v7.app.AppCompatActivity
 			// 프로필 이미지 - 다운 받은후에 이미지 세팅
 			String image_url 	= profileInfo.getAsString("PROFILE_URL");
 			
-			// PROFILE_URL must be non-null. The "?type=large" suffix is added once and stored back
+			// A missing PROFILE_URL is left missing. The "?type=large" suffix is added once and stored back
 			// into the shared userInfo, so repeated resumes do not append it again.
-			if (!profileInfo.getAsString("PROFILE_URL").contains("?type=large"))
+			if (image_url != null && !profileInfo.getAsString("PROFILE_URL").contains("?type=large"))
 			{
 				image_url 		+= "?type=large";
 				profileInfo.put("PROFILE_URL", image_url);

@@ -234,7 +234,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 			idText.setVisibility (View.VISIBLE);
 			// The suffix is added only once because the session entry is changed in place.
 			// "…/picture" becomes "…/picture?type=large", and later resumes leave it as is.
-			if (!userData.getAsString ("PROFILE_URL").contains ("?type=large")){
+			if (userData.getAsString ("PROFILE_URL") != null && !userData.getAsString ("PROFILE_URL").contains ("?type=large")){
 				userData.put ("PROFILE_URL", userData.getAsString ("PROFILE_URL") + "?type=large");
 			}
 			// Loader options are rebuilt on each call, before the profile image is requested.

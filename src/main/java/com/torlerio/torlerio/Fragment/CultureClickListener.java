@@ -24,6 +24,9 @@ class CultureClickListener implements View.OnClickListener{
 		exchangeFragment.happyButton.setChecked(false);
 		exchangeFragment.teenButton.setChecked(false);
 		exchangeFragment.bankButton.setChecked(false);
+		exchangeFragment.googleButton.setChecked(false);
+		exchangeFragment.steamButton.setChecked(false);
+		exchangeFragment.facebookButton.setChecked(false);
 	
 		Intent i = new Intent(exchangeFragment.getActivity(), ExchageOthterActivity.class);
 		i.putExtra("title", exchangeFragment.getResources().getString(R.string.cultureland)); /* Caption */

@@ -107,7 +107,7 @@ public class InviteAdapter extends ArrayAdapter<String>{
 		
 		// The suffix is written back into the row, so later binds of the same row find type=large
 		// and do not append it again. For example, .../picture becomes .../picture?type=large.
-		if(!(item.getAsString("PROFILE_URL").contains("type=large"))){
+		if(item.getAsString("PROFILE_URL")!=null && !(item.getAsString("PROFILE_URL").contains("type=large"))){
 			item.put("PROFILE_URL", item.getAsString("PROFILE_URL")+"?type=large");
 		}
 		this.loader = ImageLoader.getInstance();

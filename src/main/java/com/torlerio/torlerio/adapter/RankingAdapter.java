@@ -174,9 +174,9 @@ public class RankingAdapter extends ArrayAdapter<String>
         	holder.rank.setLayoutParams(rlp);
         }
         
-        // PROFILE_URL must be non-null here. The row itself is updated, so binding the same row
+        // A missing PROFILE_URL is left missing. The row itself is updated, so binding the same row
         // again never appends the suffix twice.
-        if( row.getAsString("PROFILE_URL").contains("type=large") == false )
+        if( row.getAsString("PROFILE_URL") != null && row.getAsString("PROFILE_URL").contains("type=large") == false )
         	row.put("PROFILE_URL", row.getAsString("PROFILE_URL") + "?type=large");
         
         imageLoader = ImageLoader.getInstance();

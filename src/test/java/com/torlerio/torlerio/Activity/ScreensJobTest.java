@@ -295,4 +295,20 @@ public class ScreensJobTest {
 			assertTrue(screen.getSimpleName(), TestSupport.waitFor(() -> !TestSupport.prefs().getBoolean("isfirst", true)));
 		}
 	}
+
+	/** A profile without a picture URL: each screen still opens and shows a picture (the default one). */
+	@Test
+	public void screensShowAProfileWithoutPictureAsTheDefaultPicture() throws Exception {
+		TestSupport.login();
+		Robolectric.buildActivity(EarningActivity.class).setup();
+		assertTrue(TestSupport.waitFor(() -> com.torlerio.torlerio.data.UserSession.userInfo != null));
+		com.torlerio.torlerio.data.UserSession.userInfo.remove("PROFILE_URL");
+		Class<?>[] screens = { ExchageActivity.class, OtherPicksActivity.class, RankActivity.class, SettingActivity.class,
+				NoticeActivity.class };
+		for (Class<?> screen : screens) {
+			Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+			ImageView picture = activity.findViewById(R.id.imgFacebookIcon);
+			assertTrue(screen.getSimpleName(), TestSupport.waitFor(() -> picture.getDrawable() != null));
+		}
+	}
 }
