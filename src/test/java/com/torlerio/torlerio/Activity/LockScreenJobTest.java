@@ -432,7 +432,7 @@ public class LockScreenJobTest {
 		loader.pause();
 		Thread slowNetwork = new Thread(() -> {
 			try {
-				Thread.sleep(5000);
+				Thread.sleep(15000);
 			} catch (InterruptedException e) {
 			}
 			loader.resume();
