@@ -348,17 +348,8 @@ public class LockScreenItemFragment extends Fragment {
 
             // Every position passes the view and a listener, so the images load off the main
             // thread.
-            if (position == 0) {
-                imageLoaderLarge.displayImage(getLargeImageUrl(), imgLarge, configOptionImgLarge, new LargeImageListener(this));
-            } else {
-                imageLoaderLarge.displayImage(getLargeImageUrl(), imgLarge, configOptionImgLarge, new LargeImageListener(this));
-            }
-
-            if (position == 0) {
-                imageLoaderIcon.displayImage(getIconUrl(), imgIcon, configOptionImgIcon, new IconImageListener(this));
-            } else {
-                imageLoaderIcon.displayImage(getIconUrl(), imgIcon, configOptionImgIcon, new IconImageListener(this));
-            }
+            imageLoaderLarge.displayImage(getLargeImageUrl(), imgLarge, configOptionImgLarge, new LargeImageListener(this));
+            imageLoaderIcon.displayImage(getIconUrl(), imgIcon, configOptionImgIcon, new IconImageListener(this));
         }
     }
 

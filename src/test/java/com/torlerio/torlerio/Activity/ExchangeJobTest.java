@@ -302,7 +302,7 @@ public class ExchangeJobTest {
 	}
 
 	/** A summary whose profile has no picture URL, as the app reads it (UserSession.loadMyPage). */
-	void summaryWithoutPicture() throws Exception {
+	public static void summaryWithoutPicture(String token) throws Exception {
 		org.json.JSONObject summary = new org.json.JSONObject(post(token, "user/SummaryMyPage", ""));
 		summary.getJSONObject("data").getJSONArray("SummaryMyPage").getJSONObject(0).remove("PROFILE_URL");
 		UserSession.loadMyPage(summary);
@@ -312,7 +312,7 @@ public class ExchangeJobTest {
 	@Test
 	public void exchangeScreenWithoutProfilePicture() throws Exception {
 		Server.credit(token, "30");
-		summaryWithoutPicture();
+		summaryWithoutPicture(token);
 		ActivityController<ExchageActivity> screen = exchangeScreen(1, "$", 2);
 		assertEquals("Available: $30.10", earnable(screen));
 		android.widget.ImageView picture = page(screen.get(), ExchangeFragment.class).findViewById(R.id.imgIcon);
@@ -324,7 +324,7 @@ public class ExchangeJobTest {
 	@Config(qualifiers = "ko-rKR")
 	public void exchangeScreenWithoutProfilePictureInKorea() throws Exception {
 		Server.credit(token, "30");
-		summaryWithoutPicture();
+		summaryWithoutPicture(token);
 		ActivityController<ExchageActivity> screen = exchangeScreen(1000, "₩", 0);
 		assertEquals("Available:₩30,100", earnable(screen));
 		assertEquals(prefs().getString("name", null), ((TextView) page(screen.get(), ExchangeFragment.class).findViewById(R.id.txtName)).getText().toString());

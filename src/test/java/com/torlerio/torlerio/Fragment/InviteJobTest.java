@@ -260,16 +260,11 @@ public class InviteJobTest {
 		return missing;
 	}
 
-	/** A summary whose profile has no picture URL (as UserSession.loadMyPage reads it): the invite screen still shows the code. */
+	/** A summary whose profile has no picture URL: the invite screen still shows the code. */
 	@Test
 	public void inviteScreenWithoutProfilePicture() throws Exception {
 		signIn();
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://localhost:8080/user/SummaryMyPage").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("affuwhaffToken=" + TestSupport.prefs().getString("ACCESS_TOKEN", null)).getBytes("UTF-8"));
-		org.json.JSONObject summary = new org.json.JSONObject(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-		summary.getJSONObject("data").getJSONArray("SummaryMyPage").getJSONObject(0).remove("PROFILE_URL");
-		UserSession.loadMyPage(summary);
+		com.torlerio.torlerio.Activity.ExchangeJobTest.summaryWithoutPicture(TestSupport.prefs().getString("ACCESS_TOKEN", null));
 		InviteActivity invite = openInvite(null);
 		assertEquals(app.getString(R.string.invitecode) + " ABC234", text(invite, R.id.txtInvitecode));
 	}
