@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Earnings and exchange (issue 15): the earnings summary and its pages, each kind of payout dialog
+ * Earnings and exchange: the earnings summary and its pages, each kind of payout dialog
  * from the exchange screen to the refund request, and the payout history.
  */
 @RunWith(RobolectricTestRunner.class)
