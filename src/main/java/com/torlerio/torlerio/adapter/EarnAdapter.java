@@ -81,7 +81,7 @@ public class EarnAdapter extends ArrayAdapter<String>{
 
         // Loader configuration with its disk cache in the external storage folder above
         loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context).threadPoolSize(5)
-                                               .threadPriority(1)
+                                               .threadPriority(Thread.MIN_PRIORITY)
                                                .denyCacheImageMultipleSizesInMemory()
                                                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(21 * 1024 * 1024))
                                                .memoryCacheSize(21 * 1024 * 1024)

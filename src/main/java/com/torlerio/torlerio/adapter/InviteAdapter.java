@@ -56,7 +56,7 @@ public class InviteAdapter extends ArrayAdapter<String>{
 		// Loader configuration with a 2 MB memory cache
 		loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
 				.threadPoolSize(5)
-				.threadPriority(1)
+				.threadPriority(Thread.MIN_PRIORITY)
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
 				.memoryCacheSize(2 * 1024 * 1024)

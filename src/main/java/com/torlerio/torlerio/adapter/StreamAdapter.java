@@ -64,7 +64,7 @@ public class StreamAdapter extends ArrayAdapter<String>
 		// loader configuration with a 21 MB memory cache and a disc cache in cacheDir
 		loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
 				.threadPoolSize(5)
-				.threadPriority(1)
+				.threadPriority(Thread.MIN_PRIORITY)
 				.denyCacheImageMultipleSizesInMemory()    
 				    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(21 * 1024 * 1024))
 				    .memoryCacheSize(21 * 1024 * 1024)	

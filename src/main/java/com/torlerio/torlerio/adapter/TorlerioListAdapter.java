@@ -64,7 +64,7 @@ public class TorlerioListAdapter extends ArrayAdapter<ContentValues> {
         loaderConfig= new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
                 .threadPoolSize(5)
                 .threadPriority(
-                        1)
+                        Thread.MIN_PRIORITY)
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCache(
                         new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(size))
