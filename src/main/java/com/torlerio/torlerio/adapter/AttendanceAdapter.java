@@ -34,18 +34,18 @@ public class AttendanceAdapter extends BaseAdapter
 	}
 	
 	@Override
-	public Object getItem(int i) 
+	public Object getItem(int position) 
 	{
 		// Returns the position boxed as an Integer, not the AttendanceItem.
-		return i;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int i) 
+	public long getItemId(int position) 
 	{
 		// Ids come from the counter shared by all AttendanceItems, so a second adapter gets ids 10
 		// to 19, not 0 to 9.
-		return items.get(i).getItemId();
+		return items.get(position).getItemId();
 	}
 
 	@Override
