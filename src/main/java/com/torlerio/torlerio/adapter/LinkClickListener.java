@@ -25,9 +25,7 @@ class LinkClickListener implements View.OnClickListener {
         String desUrl = values.getAsString("DESTINATION_URL");
         // Each "{country}" in the URL becomes the default locale's country code, for example "US".
         // An empty country removes the placeholder.
-        String currentCountry = Locale.getDefault().getCountry();
-        final String REPLACEMENT = "{country}";
-        desUrl = desUrl.replace(REPLACEMENT, currentCountry);
+        desUrl = desUrl.replace("{country}", Locale.getDefault().getCountry());
         Intent i = new Intent(adapter.context, LinkWebViewActivity.class);
         i.putExtra("url", desUrl);
         adapter.getContext().startActivity(i);
