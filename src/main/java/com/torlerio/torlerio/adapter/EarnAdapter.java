@@ -225,8 +225,7 @@ public class EarnAdapter extends ArrayAdapter<String>{
 		// A missing or non-numeric EPOCH_DOWNLOAD_DATE throws, and it is caught here so the row
 		// still renders its title, amount and icon, with an empty day.
 		try {
-			String d = TimeUtils.formatDateTime(context,Long.parseLong(item.getAsString("EPOCH_DOWNLOAD_DATE")), 2);
-			hold.day.setText(d);
+			hold.day.setText(TimeUtils.formatDateTime(context,Long.parseLong(item.getAsString("EPOCH_DOWNLOAD_DATE")), 2));
 		} catch (Exception e) {
 			e.printStackTrace();
 			hold.day.setText("");

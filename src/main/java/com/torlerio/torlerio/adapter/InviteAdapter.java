@@ -102,8 +102,7 @@ public class InviteAdapter extends ArrayAdapter<String>{
 		hold.name.setText(item.getAsString("INVITED_NAME"));
 		// The key is spelled EPOCH_CREATEDATEE and must hold a decimal epoch value. A parse
 		// failure is not caught.
-		String d = TimeUtils.formatDateTime(context,Long.parseLong(item.getAsString("EPOCH_CREATEDATEE")), 2);
-		hold.status.setText(d);
+		hold.status.setText(TimeUtils.formatDateTime(context,Long.parseLong(item.getAsString("EPOCH_CREATEDATEE")), 2));
 		
 		// The suffix is written back into the row, so later binds of the same row find type=large
 		// and do not append it again. For example, .../picture becomes .../picture?type=large.

@@ -70,8 +70,7 @@ public class PayoutAdapter extends ArrayAdapter<String>{
 		
 		// EPOCH_WANT_DATE must hold a decimal epoch value. Nothing catches a parse failure here,
 		// so it propagates out of getView.
-		String d = TimeUtils.formatDateTime(context,Long.parseLong(item.getAsString("EPOCH_WANT_DATE")), 2);
-		hold.date.setText(d);
+		hold.date.setText(TimeUtils.formatDateTime(context,Long.parseLong(item.getAsString("EPOCH_WANT_DATE")), 2));
 		// The value is unboxed, so WANT_PRICE must be present and numeric.
 		float earned = item.getAsFloat("WANT_PRICE");
 		
