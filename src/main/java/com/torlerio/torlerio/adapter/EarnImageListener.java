@@ -25,14 +25,12 @@ class EarnImageListener implements com.nostra13.universalimageloader.core.listen
 	@Override
 	public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
 		// The cast holds because EarnAdapter always passes the row's ImageView.
-		ImageView imageView = (ImageView) view;
-		imageView.setImageBitmap(loadedImage);
+		((ImageView) view).setImageBitmap(loadedImage);
 	}
 
 	@Override
 	public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-		ImageView imageView = (ImageView) view;
-		imageView.setImageResource(R.drawable.loading_small);
+		((ImageView) view).setImageResource(R.drawable.loading_small);
 	}
 
 	@Override

@@ -13,8 +13,7 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.listen
 
     @Override
     public void onLoadingComplete(String url, View view, Bitmap bitmap) {
-        ImageView imgView = (ImageView) view;
-        imgView.setImageBitmap(bitmap);
+        ((ImageView) view).setImageBitmap(bitmap);
     }
 
     @Override
@@ -28,8 +27,7 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.listen
     @Override
     public void onLoadingFailed(String url, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
         // Both overloads cast the view, so it must be an ImageView.
-        ImageView imgView = (ImageView) view;
-        imgView.setImageResource(R.drawable.loading_small);
+        ((ImageView) view).setImageResource(R.drawable.loading_small);
 
     }
 

@@ -22,8 +22,7 @@ class InviteImageListener implements com.nostra13.universalimageloader.core.list
 
 	@Override
 	public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
-		ImageView imageView = (ImageView) view;
-		imageView.setImageBitmap(loadedImage);
+		((ImageView) view).setImageBitmap(loadedImage);
 	}
 
 	@Override
