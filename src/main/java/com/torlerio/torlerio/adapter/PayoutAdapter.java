@@ -72,29 +72,29 @@ public class PayoutAdapter extends ArrayAdapter<String>{
 		// so it propagates out of getView.
 		hold.date.setText(TimeUtils.formatDateTime(context,Long.parseLong(item.getAsString("EPOCH_WANT_DATE")), 2));
 		// The value is unboxed, so WANT_PRICE must be present and numeric.
-		float earned = item.getAsFloat("WANT_PRICE");
+		float amount = item.getAsFloat("WANT_PRICE");
 		
 		// Both switches unbox their keys, so STATUS and REFUND_TYPE must be present.
 		switch(item.getAsInteger("STATUS")){
 		case 0 : // 진행 중
-				hold.state.setText(context.getString(R.string.payout_request, CurrencyFormatter.formatPrice(context, earned)));
+				hold.state.setText(context.getString(R.string.payout_request, CurrencyFormatter.formatPrice(context, amount)));
 				hold.state.setTextColor(context.getResources().getColor(R.color.exchaging));
 				hold.error.setVisibility(View.GONE);
 				break;
 		case 1: //  완료 
 				if (item.getAsInteger("REFUND_TYPE") >= 3)
 				{
-					hold.state.setText(context.getString(R.string.payout_done, CurrencyFormatter.formatPrice(context, earned)));
+					hold.state.setText(context.getString(R.string.payout_done, CurrencyFormatter.formatPrice(context, amount)));
 				}
 				else
 				{
-					hold.state.setText(context.getString(R.string.payout_done, CurrencyFormatter.formatPrice(context, earned)));
+					hold.state.setText(context.getString(R.string.payout_done, CurrencyFormatter.formatPrice(context, amount)));
 				}
 				hold.state.setTextColor(context.getResources().getColor(R.color.exchage_complete));
 				hold.error.setVisibility(View.GONE);
 				break;
 		case 2: //  취소 
-				hold.state.setText(context.getString(R.string.payout_error, CurrencyFormatter.formatPrice(context, earned)));
+				hold.state.setText(context.getString(R.string.payout_error, CurrencyFormatter.formatPrice(context, amount)));
 				hold.state.setTextColor(context.getResources().getColor(R.color.exchage_error));
 				hold.error.setText(" " + item.getAsString("ERROR_DESC"));
 				hold.error.setVisibility(View.VISIBLE);
