@@ -27,9 +27,8 @@ public class SettingPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment fragment = null;
 		// The position is ignored, so all pages show the same fragment type.
-		fragment = new SettingFragment();
+		Fragment fragment = new SettingFragment();
 
 		// The list grows by one on every getItem call.
 		fragments.add(fragment);
