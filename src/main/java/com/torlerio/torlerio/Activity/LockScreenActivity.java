@@ -242,7 +242,7 @@ public class LockScreenActivity extends FragmentActivity {
         SharedPreferences preferences = getSharedPreferences("myPrifle", MODE_PRIVATE);
 
         String userId = "";
-        String deviceId = AppUtils.getDeviceId2(this);
+        String deviceId = AppUtils.getDeviceId(this);
         String wifiMacAddress = preferences.getString("wifiMacAddr", "");
         try {
             userId = AesHelper.encrypt((deviceId == null || deviceId.equals("")) ? "wf" + wifiMacAddress : deviceId);

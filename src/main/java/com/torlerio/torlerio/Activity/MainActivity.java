@@ -693,7 +693,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
       String imei = "";
       try {
-         String deviceId = AppUtils.getDeviceId2(MainActivity.this);
+         String deviceId = AppUtils.getDeviceId(MainActivity.this);
          // Without a device id the MAC address with a "wf" prefix is encrypted instead. If
          // encryption throws, an empty tnkEncImei is still sent.
          if (deviceId == null || deviceId.equals("")) {
@@ -748,7 +748,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
    final void requestSponsorpayOffers() {
       String appId = "YOUR_SPONSORPAY_APP_ID";
       String androidId = AppUtils.getAndroidId(this);
-      String deviceId = AppUtils.getDeviceId2(MainActivity.this);
+      String deviceId = AppUtils.getDeviceId(MainActivity.this);
       // Seconds, not milliseconds: 1,400,000,000,000 ms becomes "1400000000".
       String timestamp = String.valueOf(new Date().getTime() / 1000);
       String uid;

@@ -49,7 +49,7 @@ public class LoginInfo {
 	public static Map<String,Object> putCommonParams(Context context, Map<String,Object> params) {
 		SharedPreferences pref = context.getSharedPreferences("myPrifle", Context.MODE_PRIVATE);
 		params.put("andoridSecureKey", AppUtils.getAndroidId(context));
-		params.put("androidimei", AppUtils.getDeviceId2(context));
+		params.put("androidimei", AppUtils.getDeviceId(context));
 		params.put("affuwhaffToken",pref.getString("ACCESS_TOKEN", null));
 		params.put("buildModel",Build.MODEL);
 		params.put("wifiMacAdress", pref.getString("wifiMacAddr", ""));
@@ -213,7 +213,7 @@ public class LoginInfo {
 		if(gcmRegId == "")
 			gcmRegId = "asd";
 
-		String device_imei = AppUtils.getDeviceId2(context);
+		String device_imei = AppUtils.getDeviceId(context);
 		String device_id = AppUtils.getAndroidId(context);
 
 		// Committed before the request, so these values stay stored whatever the request outcome.

@@ -398,7 +398,7 @@ public class TorlerioPicksFragment extends Fragment{
 		
 		String userKey = "";
 
-		String deviceId = AppUtils.getDeviceId2(context);
+		String deviceId = AppUtils.getDeviceId(context);
 		String wifiMacAddr = pref.getString("wifiMacAddr", "");
 		
 		try {

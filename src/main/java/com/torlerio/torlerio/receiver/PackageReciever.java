@@ -47,7 +47,7 @@ public class PackageReciever extends BroadcastReceiver {
         SharedPreferences prefs = context.getSharedPreferences("myPrifle",Context.MODE_PRIVATE);
         
         String userId = "";
-        String androidId = AppUtils.getDeviceId2(context); 
+        String androidId = AppUtils.getDeviceId(context); 
         String wifiMacAddr = prefs.getString("wifiMacAddr","");
 	    try {
 			// Falls back to "wf" plus the stored Wi-Fi MAC when the device id is null or empty.
