@@ -41,18 +41,18 @@ public class PackageReciever extends BroadcastReceiver {
      
     
     //TNK 설치 참여를 서버에 보고
-    public static void reportTnkInstall(final Context context, String appLink, final String packageName) {
+    public static void reportTnkInstall(final Context context, String appId, final String packageName) {
 
         // If encryption throws, user_id is sent as an empty string.
         SharedPreferences prefs = context.getSharedPreferences("myPrifle",Context.MODE_PRIVATE);
         
         String userId = "";
-        String androidId = AppUtils.getDeviceId(context); 
+        String deviceId = AppUtils.getDeviceId(context); 
         String wifiMacAddr = prefs.getString("wifiMacAddr","");
 	    try {
 			// Falls back to "wf" plus the stored Wi-Fi MAC when the device id is null or empty.
-			if(androidId != null && !androidId.equals("")) {
-				userId = AesHelper.encrypt(androidId);
+			if(deviceId != null && !deviceId.equals("")) {
+				userId = AesHelper.encrypt(deviceId);
 			} else {
 				userId = AesHelper.encrypt("wf" + wifiMacAddr);
 			}
@@ -64,7 +64,7 @@ public class PackageReciever extends BroadcastReceiver {
 	    
 	    String url = context.getString(R.string.host) + context.getResources().getString(R.string.tnk_torlerio_url); 
 	    Map<String,Object> params = new HashMap();
-	    params.put("app_id", appLink);
+	    params.put("app_id", appId);
 	    params.put("user_id", userId);
 	    params.put("googlePlayADID", googlePlayADID);
 	    
