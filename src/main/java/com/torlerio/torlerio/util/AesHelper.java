@@ -21,9 +21,9 @@ public class AesHelper {
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5PADDING");
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 		
-		byte[] decrypted = cipher.doFinal(value.getBytes());
+		byte[] encrypted = cipher.doFinal(value.getBytes());
 		
-		return toHex(decrypted);
+		return toHex(encrypted);
 	}
 	
 	
