@@ -18,7 +18,7 @@ public class GoToLoginListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(context, MainActivity.class);
 		intent.putExtra("relogin", true);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
