@@ -43,12 +43,12 @@ class DailyRewardCallback extends AjaxCallback<JSONObject> {
 					if(preferences.getBoolean("push", true)){
 						// price is the USER_DAILY_REWARD_BID from the push, not a value from the
 						// server.
-						String randomPrice = CurrencyFormatter.formatPrice(context, price);
+						String formattedPrice = CurrencyFormatter.formatPrice(context, price);
 						// Tapping opens the rewarded app. The intent is null when the package has
 						// no launch activity or is gone.
-						Intent i = service.getPackageManager().getLaunchIntentForPackage(packageName);
+						Intent launchIntent = service.getPackageManager().getLaunchIntentForPackage(packageName);
 						RewardService.showNotification(context, rewardInfo.getString("TITLE"),
-								service.getString(R.string.today_reward_done, randomPrice), i);
+								service.getString(R.string.today_reward_done, formattedPrice), launchIntent);
 					}
 				}
 			} catch (Exception e) {
