@@ -9,7 +9,6 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.androidquery.AQuery;
-import com.androidquery.callback.AjaxCallback;
 import com.b.g;
 import com.facebook.AppEventsLogger;
 import com.google.android.gcm.GCMBaseIntentService;
@@ -45,7 +44,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		super(senderId);
 	}
 	
-	protected GCMIntentService(java.lang.String senderId) {
+	protected GCMIntentService(String senderId) {
 		super(senderId);
 	}
 
@@ -58,8 +57,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		String packageName = data.getString("ANDROID_PACKAGE");
 		int seq = data.getInt("CAMPAIGN_SEQ");
 		float dailyRewardBid = (float)data.getDouble("USER_DAILY_REWARD_BID");
- 		boolean isInstalled = AppUtils.isPackageInstalled(context, packageName);
-		if (isInstalled) {
+		if (AppUtils.isPackageInstalled(context, packageName)) {
 			// Handed to the callback, which reads the push preference only when the server
 			// answers.
 			SharedPreferences preferences = getSharedPreferences("myPrifle", MODE_PRIVATE);
@@ -167,7 +165,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 							String title = campaign.getAsString("TITLE");
 							String price = campaign.getAsString("USER_DAILY_PLAY_BID");
 							if(pf.getBoolean("push", true)){
-								new RewardService();
 								RewardService.showNotification(context, title, price, RewardService.defaultIntent);
 							}
 
@@ -215,8 +212,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				// The image loads asynchronously, and ImageNotificationCallback posts the
 				// notification when the load ends.
 				AQuery request = new AQuery(context);
-				AjaxCallback<Bitmap> procedure = new ImageNotificationCallback(this, context, title, description);
-				request.ajax(image, Bitmap.class, procedure);
+				request.ajax(image, Bitmap.class, new ImageNotificationCallback(this, context, title, description));
 			}
 			else if("6".equals(intent.getStringExtra("type"))){
 				JSONObject json = new JSONObject(intent.getStringExtra("data"));
