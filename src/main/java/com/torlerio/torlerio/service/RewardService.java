@@ -47,7 +47,7 @@ public class RewardService {
 	 */
 	public static void showImageNotification(Context context, Bitmap image, String title, String description, Intent intent) {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("reward", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
 		}
 		if (intent == null) {
