@@ -34,7 +34,7 @@ class TorlerioPicksUpdater implements Runnable {
         HashMap bestPayouts = new HashMap();
         // The order of these adds only decides ties, because Collections.sort is stable and the
         // list is re-sorted below.
-        allOffers.addAll(OfferData.iganList);
+        allOffers.addAll(OfferData.igawList);
         allOffers.addAll(OfferData.tnkList);
         allOffers.addAll(OfferData.offers);
         allOffers.addAll(OfferData.notPurchased);

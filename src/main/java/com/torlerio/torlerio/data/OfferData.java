@@ -22,7 +22,7 @@ public class OfferData {
 	public static ArrayList<ContentValues> notPurchased =  new ArrayList<ContentValues>();
 	
 	public static ArrayList<ContentValues> tnkList =  new ArrayList<ContentValues>();
-	public static ArrayList<ContentValues> iganList =  new ArrayList<ContentValues>();
+	public static ArrayList<ContentValues> igawList =  new ArrayList<ContentValues>();
 	
 	public static ArrayList<ContentValues> pendingList =  new ArrayList<ContentValues>();
 	public static ArrayList<ContentValues> savedList =  new ArrayList<ContentValues>();
@@ -130,9 +130,9 @@ public class OfferData {
 			e.printStackTrace();
 		}
 		
-		iganList = AppUtils.jsonArrayToContentValues(response,"IGAWRet");
-		for(int j =0;j < iganList.size(); j++) {
-			ContentValues item = iganList.get(j);
+		igawList = AppUtils.jsonArrayToContentValues(response,"IGAWRet");
+		for(int j =0;j < igawList.size(); j++) {
+			ContentValues item = igawList.get(j);
 			item.put("Sort",17);
 			// Copies RewardQuantity into payout, matching the key set on the tnk list.
 			item.put("payout",item.getAsFloat("RewardQuantity"));

@@ -71,7 +71,7 @@ public class MainStartRulesTest {
 		OfferData.offers = new ArrayList<ContentValues>(Arrays.asList(offer(1, "payout", 200, "title", "City Builder")));
 		OfferData.tnkList = new ArrayList<ContentValues>(Arrays.asList(offer(9, "payout", 100, "os_type", "A", "app_nm", "recipe box"),
 				offer(9, "payout", 500, "os_type", "A", "app_nm", "Space Run")));
-		OfferData.iganList = new ArrayList<ContentValues>(Arrays.asList(offer(17, "RewardQuantity", 20, "Title", "Recipe Box"),
+		OfferData.igawList = new ArrayList<ContentValues>(Arrays.asList(offer(17, "RewardQuantity", 20, "Title", "Recipe Box"),
 				offer(17, "RewardQuantity", 110, "Title", "Fit Steps")));
 		OfferData.notPurchased = new ArrayList<ContentValues>(Arrays.asList(offer(2, "payout", 900, "name", "Gem Match"),
 				offer(2, "payout", 50, "name", "Music Quiz")));
@@ -99,7 +99,7 @@ public class MainStartRulesTest {
 		OfferData.offers = new ArrayList<ContentValues>(Arrays.asList(offer(1, "payout", 200, "title", "City Builder"),
 				offer(1, "payout", 100, "title", "Space Run")));
 		OfferData.tnkList = new ArrayList<ContentValues>();
-		OfferData.iganList = new ArrayList<ContentValues>();
+		OfferData.igawList = new ArrayList<ContentValues>();
 		OfferData.notPurchased = new ArrayList<ContentValues>();
 		OfferData.savedList = new ArrayList<ContentValues>();
 		OfferData.cachedJson = new JSONArray().put("Space Run").put((Object) null);
@@ -117,7 +117,7 @@ public class MainStartRulesTest {
 		final MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
 		activity.aarkiOffers = new ArrayList<ContentValues>();
 		OfferData.tnkList = new ArrayList<ContentValues>();
-		OfferData.iganList = new ArrayList<ContentValues>();
+		OfferData.igawList = new ArrayList<ContentValues>();
 		OfferData.notPurchased = new ArrayList<ContentValues>();
 		OfferData.savedList = new ArrayList<ContentValues>();
 		OfferData.cachedJson = new JSONArray();
