@@ -62,11 +62,7 @@ public class LoginInfo {
 		try {
 			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 
-			//version
-			final String version = info.versionName;
-			//build number
-			int versionCode = info.versionCode;
-			params.put("versionCode", versionCode);
+			params.put("versionCode", info.versionCode);
 			params.put("versionName", info.versionName);
 
 		} catch (PackageManager.NameNotFoundException e) {
@@ -199,11 +195,7 @@ public class LoginInfo {
 		try {
 			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 
-			//version
-			final String version = info.versionName;
-			//build number
-			int versionCode = info.versionCode;
-			params.put("versionCode", versionCode);
+			params.put("versionCode", info.versionCode);
 			params.put("versionName", info.versionName);
 
 		} catch (PackageManager.NameNotFoundException e) {

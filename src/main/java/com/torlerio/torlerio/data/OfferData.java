@@ -77,7 +77,6 @@ public class OfferData {
 		ArrayList<ContentValues> offerArray = AppUtils.jsonArrayToContentValues(response, "offers");
 		for (int i = 0; i < offerArray.size(); i++){
 			ContentValues model = offerArray.get(i);
-			String title = model.getAsString("title");
 			try {
 				model.put("Sort", 1);
 				offers.add(model);
