@@ -139,8 +139,8 @@ public class AppConfirmService extends Service {
      * returned.
      */
     final String[] getTopPackage() {
-        ActivityManager mg =(ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> taskInfo = mg.getRunningTasks(1);
+        ActivityManager activityManager =(ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
         String topPackageName = taskInfo.get(0).topActivity.getPackageName();
         
         
