@@ -1,5 +1,7 @@
 package com.torlerio.torlerio.util;
 
+import android.text.format.DateUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -7,7 +9,7 @@ public class DateHelper {
 
 	public static int hoursBetween(Date d1, Date d2)
 	{
-	    int diff = (int) ((d1.getTime() - d2.getTime()) / (3600*1000));
+	    int diff = (int) ((d1.getTime() - d2.getTime()) / DateUtils.HOUR_IN_MILLIS);
 	    
 	    return diff;
 	}
