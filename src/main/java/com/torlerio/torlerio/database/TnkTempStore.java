@@ -68,11 +68,11 @@ public class TnkTempStore {
 			cv.put(TnktempList.PACKAGE_NAME, info.getTitle());
 			cv.put(TnktempList.COL_STATUS, status);
 			cv.put(TnktempList.APP_ID, info.getLink());
-			int success = database.update(
+			int updatedRows = database.update(
 					TnktempList.TABLE_NAME, cv
 					, TnktempList._ID + "=?"
 					, new String[] { String.valueOf(info.getAmount()) });
-			if (success > 0) {
+			if (updatedRows > 0) {
 				// The returned info still carries the old status in points.
 				return info;
 			}
