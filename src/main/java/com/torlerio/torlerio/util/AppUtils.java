@@ -56,8 +56,7 @@ public class AppUtils {
 
 		DisplayMetrics displayMetrics = Resources.getSystem()
 				.getDisplayMetrics();
-		float dp = px / (displayMetrics.density);
-		return dp;
+		return px / (displayMetrics.density);
 	}
 
 	public static ContentValues toContentValues(JSONObject obj) {
@@ -79,9 +78,8 @@ public class AppUtils {
 
 	public static String getAndroidId(Context context) {
 
-		String key = Settings.Secure.getString(context.getContentResolver(),
+		return Settings.Secure.getString(context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		return key;
 	}
 
 	public static String normalizeName(String encoded_str) {
