@@ -28,4 +28,4 @@ class CallStateListener extends PhoneStateListener {
         break;
       }
     }
-  };
+  }
