@@ -66,12 +66,12 @@ public class ReslutCode {
 			}
 		}
 		else if(code == 7) { //이미 이벤트에 참고함
-			AlertDialog.Builder ad = new AlertDialog.Builder(context);
-			ad.setTitle(context.getResources().getString(R.string.information));
-			ad.setMessage(context.getResources().getString(R.string.aleady_complete_offer));
-			ad.setCancelable(false);
-			ad.setPositiveButton(context.getResources().getString(R.string.ok), new DismissListener());
-			ad.create().show();
+			AlertDialog.Builder builder = new AlertDialog.Builder(context);
+			builder.setTitle(context.getResources().getString(R.string.information));
+			builder.setMessage(context.getResources().getString(R.string.aleady_complete_offer));
+			builder.setCancelable(false);
+			builder.setPositiveButton(context.getResources().getString(R.string.ok), new DismissListener());
+			builder.create().show();
 		}
 		else {
 			// Every code not matched above, including unexpected HTTP statuses, falls back to the
