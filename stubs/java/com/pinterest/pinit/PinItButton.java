@@ -14,7 +14,7 @@ import android.widget.ImageView;
  * network.
  */
 public class PinItButton extends ImageView implements View.OnClickListener {
-	private c listener;
+	private PinItListener listener;
 	private Uri imageUri;
 	private String url;
 	private String description;
@@ -39,7 +39,7 @@ public class PinItButton extends ImageView implements View.OnClickListener {
 		this.description = description;
 	}
 
-	public void setListener(c listener) {
+	public void setListener(PinItListener listener) {
 		this.listener = listener;
 	}
 

@@ -26,7 +26,7 @@ public class PinterestActivity extends Activity {
 	Button cancelButton;
 	private String webUrl;
 
-	com.pinterest.pinit.c pinListener = new PinterestPinItListener(this);
+	com.pinterest.pinit.PinItListener pinListener = new PinterestPinItListener(this);
 
 	private void initViews() {
 		

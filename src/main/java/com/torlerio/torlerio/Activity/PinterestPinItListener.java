@@ -6,7 +6,7 @@ import android.util.Log;
  * Logs each pin-it callback under the "devuser" tag. The base PinItListener always handles the
  * callback first.
  */
-class PinterestPinItListener extends com.pinterest.pinit.c {
+class PinterestPinItListener extends com.pinterest.pinit.PinItListener {
 
 	final PinterestActivity activity;
 
