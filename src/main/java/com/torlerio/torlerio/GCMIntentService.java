@@ -95,7 +95,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				String downloadPrice = json.getJSONObject("ListUserReserve").getString("DOWNLOAD_PRICE");
 				
 				if(json.getJSONObject("ListUserReserve").getDouble("DOWNLOAD_PRICE")!=0){
-					com.google.a.a.a.a(MainActivity.sActivity,getResources().getString(R.string.googlead_conversionid), 
+					com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(MainActivity.sActivity,getResources().getString(R.string.googlead_conversionid), 
 							getResources().getString(R.string.googlead_conversionlabel), String.valueOf(0.001), true);
 			
 					// Notifications stay on unless the user turned "push" off.

@@ -89,7 +89,7 @@ class InsertUserCallback extends AjaxCallback<JSONObject> {
 
 				Activity activity = MainActivity.sActivity;
 
-				com.google.a.a.a.a(activity, context.getResources().getString(R.string.googlead_conversionid), context.getString(R.string.googlead_conversionlabel), String.valueOf(0.001), true);
+				com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(activity, context.getResources().getString(R.string.googlead_conversionid), context.getString(R.string.googlead_conversionlabel), String.valueOf(0.001), true);
 
 				int isNewDevice = data.getInt("IS_DEVICE_NEW_USER");
 

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.aarki.j;
 import com.b.i;
-import com.google.a.a.e;
+import com.google.ads.conversiontracking.InstallReceiver;
 import com.sponsorpay.a.d;
 
 import java.io.UnsupportedEncodingException;
@@ -21,7 +21,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
     	d sponsor = new d();
-    	e gTracker = new e();
+    	InstallReceiver gTracker = new InstallReceiver();
     	
     	
     	// Each handler gets the same broadcast in turn, and this app's own referrer storage runs
