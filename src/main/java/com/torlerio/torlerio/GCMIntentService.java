@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
-import com.b.g;
+import com.mobileapptracker.MobileAppTracker;
 import com.facebook.AppEventsLogger;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.sponsorpay.a.e;
@@ -107,14 +107,14 @@ public class GCMIntentService extends GCMBaseIntentService {
 					
 					//reward tracking
 					double realSavePrice = json.getJSONObject("ListUserReserve").getDouble("REAL_SAVE_PRICE");
-					g.a(getApplicationContext(), getResources().getString(R.string.mobileapptracker_adid), getResources().getString(R.string.mobileapptracker_conversionkey));
-					g adtracker = g.a();
+					MobileAppTracker.init(getApplicationContext(), getResources().getString(R.string.mobileapptracker_adid), getResources().getString(R.string.mobileapptracker_conversionkey));
+					MobileAppTracker adtracker = MobileAppTracker.getInstance();
 					
-					adtracker.f(pf.getString("email", ""));
-					adtracker.h(pf.getString("name", ""));
-					adtracker.g(LoginInfo.getLoginKey(context));
-					adtracker.d(LoginInfo.getLoginKey(context));
-					adtracker.a("reward",realSavePrice,"USD");
+					adtracker.setUserEmail(pf.getString("email", ""));
+					adtracker.setUserName(pf.getString("name", ""));
+					adtracker.setUserId(LoginInfo.getLoginKey(context));
+					adtracker.setFacebookUserId(LoginInfo.getLoginKey(context));
+					adtracker.measureAction("reward",realSavePrice,"USD");
 					
 					AppEventsLogger logger = AppEventsLogger.newLogger(context);
 					logger.logPurchase(BigDecimal.valueOf(realSavePrice), Currency.getInstance("USD"));

@@ -30,7 +30,7 @@ class AdIdFetchRunnable implements Runnable {
             // Any of the three caught exceptions skips all tracker setup and saved preferences,
             // and googleAdId keeps its old value.
             AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity.getApplicationContext());
-            activity.mobileAppTracker.setAdvertisingId(advertisingIdInfo.getId(), advertisingIdInfo.isLimitAdTrackingEnabled());
+            activity.mobileAppTracker.setGoogleAdvertisingId(advertisingIdInfo.getId(), advertisingIdInfo.isLimitAdTrackingEnabled());
             activity.mobileAppTracker.setMacAddress(activity.macAddress);
             activity.mobileAppTracker.setAndroidId(Settings.Secure.getString(activity.getContentResolver(), "android_id"));
             String deviceId = ((TelephonyManager) activity.getSystemService("phone")).getDeviceId();

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.androidquery.AQuery;
-import com.b.MobileAppTracker;
+import com.mobileapptracker.MobileAppTracker;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -339,7 +339,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
       MobileAppTracker.init(this.getApplicationContext(), getResources().getString(R.string.mobileapptracker_adid), getResources().getString(R.string.mobileapptracker_conversionkey));
       mobileAppTracker = MobileAppTracker.getInstance();
-      mobileAppTracker.a(this);
+      mobileAppTracker.setReferralSources(this);
       initViews();
 
       startWorkerThread(this);
@@ -353,7 +353,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
       MobileAppTracker.init(getApplicationContext(), "YOUR_MAT_ADVERTISER_ID", "YOUR_MAT_CONVERSION_KEY");
       mobileAppTracker = MobileAppTracker.getInstance();
-      mobileAppTracker.a(this);
+      mobileAppTracker.setReferralSources(this);
 
       com.sponsorpay.a_2.a("YOUR_SPONSORPAY_APP_KEY", null, null, this);
       com.sponsorpay.a_2.a("YOUR_SPONSORPAY_APP_ID", null, null, this);
@@ -400,7 +400,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
          mCurrentState = STATE_IDLE;
       }
 
-      mobileAppTracker.c();
+      mobileAppTracker.measureSession();
 
       if (LoginInfo.isLoggedIn(this) == false) {
          loginButton.setVisibility(View.VISIBLE);
@@ -421,7 +421,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
          loginLayout.setClickable(false);
       }
 
-      mobileAppTracker.c();
+      mobileAppTracker.measureSession();
 
 
       AppEventsLogger.activateApp(this);

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import com.facebook.AppEventsConstants;
 import com.facebook.AppEventsLogger;
 import com.google.android.gcm.GCMRegistrar;
+import com.mobileapptracker.MobileAppTracker;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.torlerio.torlerio.Activity.InviteCodeActivity;
@@ -53,14 +54,14 @@ class InsertUserCallback extends AjaxCallback<JSONObject> {
 				// before this activity finishes below.
 				if(isNewUser > 0) {
 
-					com.b.g.a(context, "YOUR_ADVERTISER_ID", "YOUR_CONVERSION_KEY");
-					com.b.g mat =  com.b.g.a();
+					MobileAppTracker.init(context, "YOUR_ADVERTISER_ID", "YOUR_CONVERSION_KEY");
+					MobileAppTracker mat =  MobileAppTracker.getInstance();
 					// toString needs non-null email, name and facebookId entries in params.
-					mat.f(params.get("email").toString());
-					mat.h(params.get("name").toString());
-					mat.g(params.get("facebookId").toString());
-					mat.d(params.get("facebookId").toString());
-					mat.a("registration");
+					mat.setUserEmail(params.get("email").toString());
+					mat.setUserName(params.get("name").toString());
+					mat.setUserId(params.get("facebookId").toString());
+					mat.setFacebookUserId(params.get("facebookId").toString());
+					mat.measureAction("registration");
 
 					AppEventsLogger logger = AppEventsLogger.newLogger(context);
 					logger.logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION);
@@ -70,18 +71,18 @@ class InsertUserCallback extends AjaxCallback<JSONObject> {
 				}
 
 				try {
-					com.b.g.a(context, context.getString(R.string.mobileapptracker_adid), context.getString(R.string.mobileapptracker_conversionkey));
-					com.b.g mat0 =  com.b.g.a();
-					mat0.a((Activity) context);
+					MobileAppTracker.init(context, context.getString(R.string.mobileapptracker_adid), context.getString(R.string.mobileapptracker_conversionkey));
+					MobileAppTracker mat0 =  MobileAppTracker.getInstance();
+					mat0.setReferralSources((Activity) context);
 
-					mat0.a(preferences.getString("googleplay_adid", null), preferences.getBoolean("googleplay_ad_boolean", false));
+					mat0.setGoogleAdvertisingId(preferences.getString("googleplay_adid", null), preferences.getBoolean("googleplay_ad_boolean", false));
 
-					com.b.g mat1 = com.b.g.a();
-					mat1.f(params.get("email").toString());
-					mat1.h(params.get("name").toString());
-					mat1.g(params.get("facebookId").toString());
-					mat1.d(params.get("facebookId").toString());
-					mat1.a("registration");
+					MobileAppTracker mat1 = MobileAppTracker.getInstance();
+					mat1.setUserEmail(params.get("email").toString());
+					mat1.setUserName(params.get("name").toString());
+					mat1.setUserId(params.get("facebookId").toString());
+					mat1.setFacebookUserId(params.get("facebookId").toString());
+					mat1.measureAction("registration");
 
 				} catch (IllegalStateException e) {
 					e.printStackTrace();

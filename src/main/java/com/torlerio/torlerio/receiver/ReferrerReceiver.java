@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.aarki.j;
-import com.b.i;
+import com.mobileapptracker.Tracker;
 import com.google.ads.conversiontracking.InstallReceiver;
 import com.sponsorpay.a.d;
 
@@ -30,7 +30,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
     	
     	j.a(context, intent);
     	sponsor.onReceive(context,intent);
-    	 i ak = new i() ;
+    	 Tracker ak = new Tracker() ;
     	 ak.onReceive(context, intent);  
     	 handleInstallReferrer(context, intent);
     	
