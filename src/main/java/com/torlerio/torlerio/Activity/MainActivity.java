@@ -355,8 +355,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
       mobileAppTracker = MobileAppTracker.getInstance();
       mobileAppTracker.setReferralSources(this);
 
-      com.sponsorpay.a_2.a("YOUR_SPONSORPAY_APP_KEY", null, null, this);
-      com.sponsorpay.a_2.a("YOUR_SPONSORPAY_APP_ID", null, null, this);
+      com.sponsorpay.SponsorPay.start("YOUR_SPONSORPAY_APP_KEY", null, null, this);
+      com.sponsorpay.SponsorPay.start("YOUR_SPONSORPAY_APP_ID", null, null, this);
    }
 
 
@@ -779,7 +779,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
       query += "&timestamp=" + timestamp;
       query += "&uid=" + uid;
 
-      String hashKey = com.sponsorpay.utils.o.a(query + "&" + "YOUR_SPONSORPAY_SECURITY_TOKEN");
+      String hashKey = com.sponsorpay.utils.SignatureTools.generateSHA1ForString(query + "&" + "YOUR_SPONSORPAY_SECURITY_TOKEN");
 
       String finalQuery = query + "&hashkey=" + hashKey;
 

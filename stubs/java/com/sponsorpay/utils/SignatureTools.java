@@ -5,12 +5,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Stand-in for SignatureTools of the SponsorPay SDK under its obfuscated name
- * com.sponsorpay.utils.o, with a = generateSHA1ForString: the lower-case hex SHA-1 digest of the
- * string's UTF-8 bytes.
+ * Stand-in for com.sponsorpay.utils.SignatureTools of the SponsorPay SDK, with
+ * generateSHA1ForString: the lower-case hex SHA-1 digest of the string's UTF-8 bytes.
  */
-public class o {
-	public static String a(String text) {
+public class SignatureTools {
+	public static String generateSHA1ForString(String text) {
 		try {
 			byte[] digest = MessageDigest.getInstance("SHA-1").digest(text.getBytes("UTF-8"));
 			StringBuilder hex = new StringBuilder();
