@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.c_2;
+import com.kakao.KakaoLink;
 import com.androidquery.AQuery;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
@@ -118,8 +118,8 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 	String socialPoint;
 	String shareText;
 	
-	private c_2 linkBuilder;
-	private com.a.g linkTemplate;
+	private KakaoLink linkBuilder;
+	private com.kakao.KakaoTalkLinkMessageBuilder linkTemplate;
 	String kakaoUrl;
 		
 	void showResultToast(boolean success)
@@ -398,7 +398,7 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 	
 	/**
 	 * Kakao builds its own shorter message from txt_invite_msg2, without the market URL, and
-	 * ignores shareText. A com.a.e thrown while building or sending is only logged.
+	 * ignores shareText. A KakaoParameterException thrown while building or sending is only logged.
 	 */
 	public void sendKakaoLink() {
 		try {
@@ -406,16 +406,16 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 			String message_text = getResources().getString(R.string.txt_invite_msg2,
 					userName, inviteCode, socialPoint);
 
-			linkBuilder = c_2.a(getActivity());
+			linkBuilder = KakaoLink.getKakaoLink(getActivity());
 
-			linkTemplate = linkBuilder.a();
+			linkTemplate = linkBuilder.createKakaoTalkLinkMessageBuilder();
 			// link image with its size, then the message, then the button text
-			linkTemplate.a(kakaoUrl, 480, 320);
-			linkTemplate.a(message_text);
-			linkTemplate.b(getActivity().getResources().getString(R.string.move_app));
-			linkBuilder.a(linkTemplate.a(), getActivity());
-			linkTemplate = linkBuilder.a();
-		} catch (com.a.e e) {
+			linkTemplate.addImage(kakaoUrl, 480, 320);
+			linkTemplate.addText(message_text);
+			linkTemplate.addAppButton(getActivity().getResources().getString(R.string.move_app));
+			linkBuilder.sendMessage(linkTemplate.build(), getActivity());
+			linkTemplate = linkBuilder.createKakaoTalkLinkMessageBuilder();
+		} catch (com.kakao.KakaoParameterException e) {
 			e.printStackTrace();
 		}
 	}	
