@@ -7,11 +7,10 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 /**
- * Stand-in for com.google.android.gcm.GCMRegistrar of the GCM client library (push), under the
- * names the app calls: a = checkDevice, b = checkManifest, c = unregister, f = isRegistered, and
- * register. Registration keeps a generated id in the stand-in's own preferences and delivers a
- * REGISTRATION intent to the app's GCMIntentService; unregistration clears it and delivers an
- * unregistered one. No network.
+ * Stand-in for com.google.android.gcm.GCMRegistrar of the GCM client library (push), with the
+ * members the app calls. Registration keeps a generated id in the stand-in's own preferences and
+ * delivers a REGISTRATION intent to the app's GCMIntentService; unregistration clears it and
+ * delivers an unregistered one. No network.
  */
 public final class GCMRegistrar {
 	private static final String PREFERENCES = "com.google.android.gcm";
@@ -20,16 +19,15 @@ public final class GCMRegistrar {
 	private GCMRegistrar() {
 	}
 
-	/** checkDevice: this device always has the push service. */
-	public static void a(Context context) {
+	/** This device always has the push service. */
+	public static void checkDevice(Context context) {
 	}
 
-	/** checkManifest: nothing to check. */
-	public static void b(Context context) {
+	/** Nothing to check. */
+	public static void checkManifest(Context context) {
 	}
 
-	/** unregister */
-	public static void c(Context context) {
+	public static void unregister(Context context) {
 		String regId = getPrefs(context).getString(PROPERTY_REG_ID, "");
 		getPrefs(context).edit().remove(PROPERTY_REG_ID).commit();
 		Intent intent = new Intent(GCMBaseIntentService.INTENT_FROM_GCM_REGISTRATION_CALLBACK);
@@ -37,8 +35,7 @@ public final class GCMRegistrar {
 		GCMBaseIntentService.runIntentInService(context, intent);
 	}
 
-	/** isRegistered */
-	public static boolean f(Context context) {
+	public static boolean isRegistered(Context context) {
 		return getPrefs(context).getString(PROPERTY_REG_ID, "").length() > 0;
 	}
 

@@ -345,8 +345,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
       startWorkerThread(this);
       try {
          // A failed GCM registration is ignored so the rest of onCreate still runs.
-         GCMRegistrar.a(this);
-         GCMRegistrar.b(this);
+         GCMRegistrar.checkDevice(this);
+         GCMRegistrar.checkManifest(this);
       }
       catch (Exception ignored) {
       }

@@ -103,7 +103,7 @@ class InsertUserCallback extends AjaxCallback<JSONObject> {
 				editor.putString("ACCESS_TOKEN", data.getString("ACCESS_TOKEN"));
 				editor.commit();
 
-				if(GCMRegistrar.f(context)) GCMRegistrar.c(context);
+				if(GCMRegistrar.isRegistered(context)) GCMRegistrar.unregister(context);
 
 				GCMRegistrar.register(context, context.getString(R.string.push_id));
 
