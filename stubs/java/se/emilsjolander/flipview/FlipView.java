@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
 /**
- * Stand-in for se.emilsjolander.flipview.FlipView (no registry serves it), with its obfuscated
- * b = smoothFlipTo. It shows the adapter's view of the page it is flipped to, without animation;
+ * Stand-in for se.emilsjolander.flipview.FlipView (no registry serves it), with setAdapter and
+ * smoothFlipTo. It shows the adapter's view of the page it is flipped to, without animation;
  * setAdapter shows page 0.
  */
 public class FlipView extends FrameLayout {
@@ -26,7 +26,7 @@ public class FlipView extends FrameLayout {
 		showPage();
 	}
 
-	public void b(int page) {
+	public void smoothFlipTo(int page) {
 		currentPage = page;
 		showPage();
 	}

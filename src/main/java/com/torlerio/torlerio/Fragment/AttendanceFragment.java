@@ -78,26 +78,26 @@ public class AttendanceFragment extends Fragment{
 
         // The ones place is always passed to b, even when zero; higher places are passed only when
         // they are at least 1.
-        digitOne.b(one);
+        digitOne.smoothFlipTo(one);
         
         if (ten >= 1){
-        	digitTen.b(ten);
+        	digitTen.smoothFlipTo(ten);
         }
         
         if (hundred >= 1){
-        	digitHundred.b(hundred);
+        	digitHundred.smoothFlipTo(hundred);
         }
 		
         if (thousand >= 1){
-        	digitThousand.b(thousand);
+        	digitThousand.smoothFlipTo(thousand);
         }
         
         if (tenthousand >= 1){
-        	digitTenThousand.b(tenthousand);
+        	digitTenThousand.smoothFlipTo(tenthousand);
         }
         
         if (hundredthousand >= 1){
-        	digitHundredThousand.b(hundredthousand);
+        	digitHundredThousand.smoothFlipTo(hundredthousand);
         }
         
         
