@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.androidquery.AQuery;
-import com.b.g;
+import com.mobileapptracker.MobileAppTracker;
 import com.facebook.AppEventsLogger;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.sponsorpay.a.e;
@@ -93,7 +93,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				String downloadPrice = json.getJSONObject("ListUserReserve").getString("DOWNLOAD_PRICE");
 				
 				if(json.getJSONObject("ListUserReserve").getDouble("DOWNLOAD_PRICE")!=0){
-					com.google.a.a.a.a(MainActivity.sActivity,getResources().getString(R.string.googlead_conversionid), 
+					com.google.ads.conversiontracking.AdWordsConversionReporter.reportWithConversionId(MainActivity.sActivity,getResources().getString(R.string.googlead_conversionid), 
 							getResources().getString(R.string.googlead_conversionlabel), String.valueOf(0.001), true);
 			
 					// Notifications stay on unless the user turned "push" off.
@@ -105,14 +105,14 @@ public class GCMIntentService extends GCMBaseIntentService {
 					
 					//reward tracking
 					double realSavePrice = json.getJSONObject("ListUserReserve").getDouble("REAL_SAVE_PRICE");
-					g.a(getApplicationContext(), getResources().getString(R.string.mobileapptracker_adid), getResources().getString(R.string.mobileapptracker_conversionkey));
-					g adtracker = g.a();
+					MobileAppTracker.init(getApplicationContext(), getResources().getString(R.string.mobileapptracker_adid), getResources().getString(R.string.mobileapptracker_conversionkey));
+					MobileAppTracker adtracker = MobileAppTracker.getInstance();
 					
-					adtracker.f(pf.getString("email", ""));
-					adtracker.h(pf.getString("name", ""));
-					adtracker.g(LoginInfo.getLoginKey(context));
-					adtracker.d(LoginInfo.getLoginKey(context));
-					adtracker.a("reward",realSavePrice,"USD");
+					adtracker.setUserEmail(pf.getString("email", ""));
+					adtracker.setUserName(pf.getString("name", ""));
+					adtracker.setUserId(LoginInfo.getLoginKey(context));
+					adtracker.setFacebookUserId(LoginInfo.getLoginKey(context));
+					adtracker.measureAction("reward",realSavePrice,"USD");
 					
 					AppEventsLogger logger = AppEventsLogger.newLogger(context);
 					logger.logPurchase(BigDecimal.valueOf(realSavePrice), Currency.getInstance("USD"));
