@@ -20,14 +20,14 @@ class EarningMenuClickListener implements AdapterView.OnItemClickListener {
 	}
 
     @Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Runs before any branch, so every tap makes this call, including position 1 and positions
         // above 10, which have no branch and start nothing.
         activity.drawerLayout.closeDrawer(activity.drawerView);
 
 		// Notice needs checkLogin to return true; otherwise nothing is started.
-		if (arg2 == 0){
+		if (position == 0){
 
             // On tablets this activity stays alive after the start; on phones it is finished.
             if(AppUtils.isTablet()){
@@ -50,31 +50,31 @@ class EarningMenuClickListener implements AdapterView.OnItemClickListener {
                 }
             }
 			
-		}else if (arg2 == 2){
+		}else if (position == 2){
 			
 			// No intent here: the static call runs first, then this activity finishes.
 			MainActivity.moveToOfferPage();
             activity.finish();
 
-		}else if (arg2 == 3){
+		}else if (position == 3){
             final Intent intent = new Intent(activity.getApplicationContext(),ExchageActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);
             activity.finish();
             
-		}else if (arg2 == 4){
+		}else if (position == 4){
             final Intent intent = new Intent(activity.getApplicationContext(),InviteActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);
             activity.finish();
 
-		}else if (arg2 == 5){
+		}else if (position == 5){
             final Intent intent = new Intent(activity.getApplicationContext(),RankActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);
             activity.finish();
             
-		}else if (arg2 == 6){
+		}else if (position == 6){
 
             // Only the phone tutorial finishes this activity.
             if(AppUtils.isTablet()){
@@ -88,13 +88,13 @@ class EarningMenuClickListener implements AdapterView.OnItemClickListener {
                 activity.finish();
             }
             
-		}else if (arg2 == 7){
+		}else if (position == 7){
 
             // FAQ and the two external URLs below leave this activity running.
             final Intent intent = new Intent(activity.getApplicationContext(),FaqActivity.class);
             activity.startActivity(intent);
             
-		}else if (arg2 == 8){
+		}else if (position == 8){
             
             // The URL comes from a string resource and is opened by whatever app handles
             // ACTION_VIEW for it.
@@ -104,7 +104,7 @@ class EarningMenuClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(intent);
 
             
-		}else if (arg2 == 9){
+		}else if (position == 9){
 			
 			Uri uri = Uri.parse(String.valueOf(activity.getString(R.string.facebook_url)));
             
@@ -112,7 +112,7 @@ class EarningMenuClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(intent);
 
             
-		}else if (arg2 == 10){
+		}else if (position == 10){
 
             // The tablet settings screen is started without flags and without finishing.
             if(AppUtils.isTablet()){

@@ -17,13 +17,13 @@ class ExchangeMenuClickListener implements AdapterView.OnItemClickListener {
 	}
 
     @Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
         // Runs for every position, including 3 and values above 10, which have no branch and start
         // nothing.
         activity.drawerLayout.closeDrawer(activity.drawerView);
 		
-		if (arg2 == 0){
+		if (position == 0){
 
             if(AppUtils.isTablet()){
                 if (LoginPopup.checkLogin(activity)) {
@@ -40,26 +40,26 @@ class ExchangeMenuClickListener implements AdapterView.OnItemClickListener {
                 }
             }
 
-		}else if (arg2 == 1){
+		}else if (position == 1){
             final Intent intent = new Intent(activity.getApplicationContext(),EarningActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);
             activity.finish();
-		}else if (arg2 == 2){
+		}else if (position == 2){
 			
 			MainActivity.moveToOfferPage();
             activity.finish();
-		}else if (arg2 == 4){
+		}else if (position == 4){
             final Intent intent = new Intent(activity.getApplicationContext(),InviteActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);
             activity.finish();
-		}else if (arg2 == 5){
+		}else if (position == 5){
             final Intent intent = new Intent(activity.getApplicationContext(),RankActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);
             activity.finish();
-		}else if (arg2 == 6){
+		}else if (position == 6){
 
             if(AppUtils.isTablet()){
                 final Intent intent = new Intent(activity.getApplicationContext(),TutorialTabletActivity.class);
@@ -73,12 +73,12 @@ class ExchangeMenuClickListener implements AdapterView.OnItemClickListener {
                 activity.startActivity(intent);
                 activity.finish();
             }
-		}else if (arg2 == 7){
+		}else if (position == 7){
             // Here FAQ and both external URLs also finish this activity, unlike the earning menu.
             final Intent intent = new Intent(activity.getApplicationContext(),FaqActivity.class);
             activity.startActivity(intent);
             activity.finish();
-		}else if (arg2 == 8){
+		}else if (position == 8){
             
             Uri uri = Uri.parse(String.valueOf(activity.getString(R.string.market_url)));
             
@@ -87,7 +87,7 @@ class ExchangeMenuClickListener implements AdapterView.OnItemClickListener {
             activity.finish();
             
 			
-		}else if (arg2 == 9){
+		}else if (position == 9){
 			
 			Uri uri = Uri.parse(String.valueOf(activity.getString(R.string.facebook_url)));
             
@@ -95,7 +95,7 @@ class ExchangeMenuClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(intent);
             activity.finish();
         }
-		else if (arg2 == 10){
+		else if (position == 10){
 
             if(AppUtils.isTablet()){
                 // The tablet settings screen gets flags but, like the other tablet screens, does
