@@ -10,11 +10,11 @@ class BackKeyListener implements View.OnKeyListener {
         activity = lockscreensettingactivity;
     }
 
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
         boolean flag = false;
-        // Key code 4 is KEYCODE_BACK. The key is consumed only when drawer.isDrawerOpen holds and drawer.closeDrawer
+        // The back key is consumed only when drawer.isDrawerOpen holds and drawer.closeDrawer
         // runs; every other case returns false.
-        if (i == 4 && activity.drawer.isDrawerOpen(activity.drawerView)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && activity.drawer.isDrawerOpen(activity.drawerView)) {
             activity.drawer.closeDrawer(activity.drawerView);
             flag = true;
         }

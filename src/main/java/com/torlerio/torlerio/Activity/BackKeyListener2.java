@@ -11,10 +11,10 @@ class BackKeyListener2 implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // Consumes key code 4 only when the drawer check passes. Otherwise it returns false so
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        // Consumes the back key only when the drawer check passes. Otherwise it returns false so
         // default key handling runs.
-        if (i == 4 && activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && activity.drawerLayout.isDrawerOpen(activity.drawerView)) {
             activity.drawerLayout.closeDrawer(activity.drawerView);
             return true;
         }

@@ -11,11 +11,11 @@ class EarningKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey (View view, int i, KeyEvent keyevent) {
+    public boolean onKey (View view, int keyCode, KeyEvent keyevent) {
         boolean flag = false;
         // Only back is taken, and only in the drawer branch. Every other key returns false, so
         // normal handling continues.
-        if (i == KeyEvent.KEYCODE_BACK && activity.drawerLayout.isDrawerOpen (activity.drawerView)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && activity.drawerLayout.isDrawerOpen (activity.drawerView)) {
             activity.drawerLayout.closeDrawer (activity.drawerView);
             flag = true;
         }
