@@ -196,7 +196,7 @@ public class ExchageActivity extends android.support.v7.app.AppCompatActivity {
 		
 			imageLoader = ImageLoader.getInstance();
 			imageLoader.init(imageLoaderConfig);
-			imageLoader.displayImage(profile.getAsString("PROFILE_URL"), profileImage, displayOptions, new ImageLoadListener2(this));
+			imageLoader.displayImage(profile.getAsString("PROFILE_URL"), profileImage, displayOptions, new ExchangeImageLoadListener(this));
 
 			profileImage.setBorderColor(0);
 			logoutText.setVisibility(View.GONE);

@@ -633,7 +633,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
       drawerView = (RelativeLayout) findViewById(R.id.drawerView);
       drawerLayout.setDrawerLockMode(1, drawerView);
 
-      drawerLayout.setOnKeyListener(new BackKeyListener2(this));
+      drawerLayout.setOnKeyListener(new MainBackKeyListener(this));
 
       menuList = (ListView) findViewById(R.id.listView);
       menuList.setDivider(null);

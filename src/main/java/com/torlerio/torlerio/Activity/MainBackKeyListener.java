@@ -3,10 +3,10 @@ package com.torlerio.torlerio.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-class BackKeyListener2 implements View.OnKeyListener {
+class MainBackKeyListener implements View.OnKeyListener {
     final MainActivity activity;
 
-    BackKeyListener2(MainActivity mainActivity) {
+    MainBackKeyListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import com.torlerio.torlerio.R;
 import com.torlerio.torlerio.view.ImageViewRounded;
 
-class ImageLoadListener2 implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
+class ExchangeImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ExchageActivity activity;
 
-    ImageLoadListener2(ExchageActivity a) {
+    ExchangeImageLoadListener(ExchageActivity a) {
         this.activity = a;
     }
 
