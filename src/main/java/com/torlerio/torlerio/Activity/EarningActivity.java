@@ -209,7 +209,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 		pager.setOnTouchListener(gh);
 		pager.setOnPageChangeListener(new EarningPageChangeListener(this));
 
-		menuButton.setOnClickListener(new EarningAutoPlayToggleListener(this));
+		menuButton.setOnClickListener(new EarningDrawerToggleListener(this));
 
 		menuListView.setOnItemClickListener(new EarningMenuClickListener(this));
 	}

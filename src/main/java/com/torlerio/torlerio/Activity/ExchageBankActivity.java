@@ -82,7 +82,7 @@ public class ExchageBankActivity extends Activity {
 		secondLayout.setOnClickListener(new ExchangeBankAccountListener(this));
 		thirdLayout.setOnClickListener(new ExchangeBankPointListener(this));
 		fourthLayout.setOnClickListener(new ExchangeBankOtherListener(this));
-		bankText.setOnClickListener(new ExchangeBankSubmitListener(this));
+		bankText.setOnClickListener(new ExchangeBankSelectListener(this));
 		okButton.setOnClickListener(new ExchangeBankRefundListener(this));
 		cancelButton.setOnClickListener(new ExchangeBankCloseListener(this));
 	}

@@ -2,10 +2,10 @@ package com.torlerio.torlerio.Activity;
 
 import android.view.View;
 
-class ExchangeBankSubmitListener implements View.OnClickListener {
+class ExchangeBankSelectListener implements View.OnClickListener {
     final ExchageBankActivity activity;
 
-    ExchangeBankSubmitListener (ExchageBankActivity exchagebankactivity) {
+    ExchangeBankSelectListener (ExchageBankActivity exchagebankactivity) {
         activity = exchagebankactivity;
     }
 

@@ -3,11 +3,11 @@ package com.torlerio.torlerio.Activity;
 import android.view.View;
 
 // Opens or closes the drawer view according to its status.
-class EarningAutoPlayToggleListener implements View.OnClickListener
+class EarningDrawerToggleListener implements View.OnClickListener
 {
     final EarningActivity host;
 
-    EarningAutoPlayToggleListener(EarningActivity host)
+    EarningDrawerToggleListener(EarningActivity host)
     {
         this.host = host;
     }
