@@ -29,17 +29,16 @@ class CampaignRedirectCallback extends com.androidquery.callback.AjaxCallback<JS
             ReslutCode.handleResultCode(activity.getApplicationContext(), status.getCode());
         } else {
             try {
-                int i = jsonobject.getInt("ResultCode");
+                int resultCode = jsonobject.getInt("ResultCode");
                 // Success here means ResultCode == 1, while the other callbacks test errorCode ==
                 // 0.
-                if (i == 1) {
-                    Object obj = values.getAsString("CampaignType");
+                if (resultCode == 1) {
+                    String campaignType = values.getAsString("CampaignType");
                     // Only CampaignType "0" is recorded in IgawTempStore, with Status 0. If
                     // CampaignType is missing, getAsString returns null and the equals call
                     // throws, which ends in the ResultMsg toast below.
-                    boolean flag = ((String) (obj)).equals("0");
-                    if (flag) {
-                        obj = new IgawTempStore(activity.getApplicationContext());
+                    if (campaignType.equals("0")) {
+                        IgawTempStore store = new IgawTempStore(activity.getApplicationContext());
 
                         ContentValues contentvalues = new ContentValues();
                         String s1 = values.getAsString("PackageName");
@@ -48,18 +47,17 @@ class CampaignRedirectCallback extends com.androidquery.callback.AjaxCallback<JS
                         contentvalues.put("Status", integer);
                         s1 = values.getAsString("CampaignKey");
                         contentvalues.put("CampaignKey", s1);
-                        ((IgawTempStore) (obj)).addIfAbsent(contentvalues);
-                        ((IgawTempStore) (obj)).close();
+                        store.addIfAbsent(contentvalues);
+                        store.close();
                     }
-                    obj = new Intent("android.intent.action.VIEW", Uri.parse(jsonobject.getString("RedirectURL")));
-                    ((Intent) (obj)).addFlags(0x4000000);
-                    ((Intent) (obj)).addFlags(0x20000000);
-                    ((Intent) (obj)).addFlags(0x40000000);
-                    ((Intent) (obj)).addFlags(4);
-                    activity.startActivity(((Intent) (obj)));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(jsonobject.getString("RedirectURL")));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
+                    activity.startActivity(intent);
                 } else {
-                    int j = jsonobject.getInt("errorCode");
-                    ReslutCode.handleResultCode(activity.getApplicationContext(), j);
+                    ReslutCode.handleResultCode(activity.getApplicationContext(), jsonobject.getInt("errorCode"));
                 }
             } catch (Exception exception) {
                 // Any exception from the block above lands here, not only JSON ones. If ResultMsg

@@ -26,21 +26,19 @@ class LinkRedirectCallback extends com.androidquery.callback.AjaxCallback<JSONOb
             try {
                 // Any exception, including a missing errorCode, shows the network error toast, and
                 // finish still runs.
-                int i = jsonobject.getInt("errorCode");
-                if (i == 0) {
+                int errorCode = jsonobject.getInt("errorCode");
+                if (errorCode == 0) {
                     // The link comes from the ContentValues given at construction; the response
                     // only decides whether it opens.
-                    String as = values.getAsString("link");
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(as));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(values.getAsString("link")));
                     // These are the same single-top, no-history and from-background flags the
                     // offer redirect uses.
-                    intent.addFlags(0x20000000);
-                    intent.addFlags(0x40000000);
-                    intent.addFlags(4);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
                     activity.startActivity(intent);
                 } else {
-                    int j = jsonobject.getInt("errorCode");
-                    ReslutCode.handleResultCode(activity.getApplicationContext(), j);
+                    ReslutCode.handleResultCode(activity.getApplicationContext(), jsonobject.getInt("errorCode"));
                 }
             } catch (Exception jsonexception) {
                 ReslutCode.handleResultCode(activity.getApplicationContext(), status.getCode());
