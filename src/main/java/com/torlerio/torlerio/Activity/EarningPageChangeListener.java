@@ -13,7 +13,7 @@ class EarningPageChangeListener implements android.support.v4.view.ViewPager.OnP
     }
 
     @Override
-    public void onPageSelected(int state)
+    public void onPageSelected(int position)
     {
 
     }
@@ -24,7 +24,7 @@ class EarningPageChangeListener implements android.support.v4.view.ViewPager.OnP
     }
 
     @Override
-    public void onPageScrollStateChanged(int position)
+    public void onPageScrollStateChanged(int state)
     {
     }
 }

@@ -21,9 +21,9 @@ class LockSettingToggleListener
     {
         int i = 1;
         ConfirmDialog dialog = new ConfirmDialog(activity);
-        Object obj = activity.getSharedPreferences("myPrifle", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("myPrifle", 0);
         // The dialog is chosen from the stored lockscreen_on flag, not from lockSwitch.
-        if (((SharedPreferences) (obj)).getBoolean("lockscreen_on", false) != true)
+        if (prefs.getBoolean("lockscreen_on", false) != true)
             i = 0;
         if (i != 0)
         {
