@@ -23,17 +23,16 @@ class LockRewardCallback extends com.androidquery.callback.AjaxCallback<JSONObje
         if (jsonobject != null) {
             try {
                 if (jsonobject.getInt("errorCode") == 0) {
-                    int i = jsonobject.getJSONObject("data").getInt("ALEADY_LOCK_CNT");
+                    int lockCount = jsonobject.getJSONObject("data").getInt("ALEADY_LOCK_CNT");
                     // A count below 1 records the time and grants the reward. Otherwise the time
                     // is recorded only when updateRewardDate is set.
-                    if (i < 1) {
+                    if (lockCount < 1) {
                         SharedPreferences.Editor editor = activity.prefs.edit();
                         // The time is stored as milliseconds; LockScreenActivity reads it back
                         // for the six-hour rule.
                         String s1 = String.valueOf((new Date()).getTime());
                         editor.putString("lockscreen_last_reward", s1);
                         editor.commit();
-                        new RewardService();
                         // The float pref is passed as text, so 5.0f becomes "5.0".
                         RewardService.grantReward(activity
                                 .getApplicationContext(), String
@@ -50,8 +49,7 @@ class LockRewardCallback extends com.androidquery.callback.AjaxCallback<JSONObje
                         editor.commit();
                     }
                 } else {
-                    int j = jsonobject.getInt("errorCode");
-                    ReslutCode.handleResultCode(activity, j);
+                    ReslutCode.handleResultCode(activity, jsonobject.getInt("errorCode"));
                 }
             } catch (Exception jsonexception) {
                 jsonexception.printStackTrace();
@@ -60,8 +58,7 @@ class LockRewardCallback extends com.androidquery.callback.AjaxCallback<JSONObje
             // open after handleResultCode receives the HTTP status.
             activity.finish();
         } else {
-            int k = status.getCode();
-            ReslutCode.handleResultCode(activity, k);
+            ReslutCode.handleResultCode(activity, status.getCode());
         }
     }
 }
