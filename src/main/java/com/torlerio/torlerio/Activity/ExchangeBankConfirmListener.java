@@ -1,6 +1,5 @@
 package com.torlerio.torlerio.Activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.androidquery.AQuery;
@@ -27,7 +26,7 @@ class ExchangeBankConfirmListener implements DialogInterface.OnClickListener {
         // Common login parameters are added into the same refundMap, so the map passed in is
         // changed.
         LoginInfo.putCommonParams(parent.activity.getApplicationContext(), refundMap);
-        AQuery aq1 = new AQuery((Context) parent.activity.getApplicationContext());
+        AQuery aq1 = new AQuery(parent.activity.getApplicationContext());
         // The POST uses the application context. The reply goes to ExchangeBankResponseHandler.
         aq1.ajax(refundUrl, refundMap, JSONObject.class, new ExchangeBankResponseHandler(parent.activity));
     }

@@ -1,7 +1,6 @@
 package com.torlerio.torlerio.Activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.androidquery.AQuery;
@@ -33,7 +32,7 @@ class ExchangeOtherConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String refundUrl = activity.getString(R.string.host) + activity.getResources().getString(R.string.torlerio_usermoney_url);
         LoginInfo.putCommonParams(activity.getApplicationContext(), refundMap);
-        AQuery aq1 = new AQuery((Context) activity.getApplicationContext());
+        AQuery aq1 = new AQuery(activity.getApplicationContext());
         aq1.ajax(refundUrl, refundMap, JSONObject.class, new ExchangeBankResponseHandler(activity));
     }
 }
