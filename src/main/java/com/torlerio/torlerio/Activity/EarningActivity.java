@@ -11,6 +11,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -83,7 +84,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowCustomEnabled(true);
 		customActionBarView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
-		actionBar.setCustomView(customActionBarView, new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
+		actionBar.setCustomView(customActionBarView, new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		actionBar.show();
 
 		// Same id as the next line, but looked up in the action bar view, so the two balance
@@ -193,7 +194,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 		decodeOptions.inScaled = true;
 
 		// 2 * 1024 * 1024 is 2,097,152 bytes, and 50 * 1024 * 1024 is 52,428,800 bytes.
-		config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(5).threadPriority(1).denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+		config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(5).threadPriority(Thread.MIN_PRIORITY).denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
 				.memoryCacheSize(2 * 1024 * 1024).memoryCacheSizePercentage(13).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100).writeDebugLogs().build();
 
 		options = new Builder()

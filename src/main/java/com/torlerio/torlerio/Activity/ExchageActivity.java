@@ -7,9 +7,11 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -84,7 +86,7 @@ public class ExchageActivity extends android.support.v7.app.AppCompatActivity {
 
 		tabStrip = (CustomPagerTabStrip)findViewById(R.id.indicator);
 		tabStrip.setDrawFullUnderline(false);
-        tabStrip.setTextSize(1, 12.0F);
+        tabStrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
         tabStrip.setTabIndicatorColorResource(R.color.PagerTabStrip_footter);
 		viewPager.setAdapter(pagerAdapter);
 
@@ -94,7 +96,7 @@ public class ExchageActivity extends android.support.v7.app.AppCompatActivity {
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowCustomEnabled(true);
 		actionBarView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
-		actionBar.setCustomView(actionBarView, new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
+		actionBar.setCustomView(actionBarView, new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		actionBar.show();
 
 		// This id is also used in the activity layout. This lookup must stay on actionBarView, and
@@ -129,7 +131,7 @@ public class ExchageActivity extends android.support.v7.app.AppCompatActivity {
 		
 		drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
 		drawerView = (RelativeLayout)findViewById(R.id.drawerView);
-		drawerLayout.setDrawerLockMode(1, drawerView);
+		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
 		
 		drawerLayout.setOnKeyListener(new ExchangeKeyListener(this));
 		
@@ -210,7 +212,7 @@ public class ExchageActivity extends android.support.v7.app.AppCompatActivity {
 		// 2 * 1024 * 1024 is 2,097,152 and 50 * 1024 * 1024 is 52,428,800.
 		imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
 				  .threadPoolSize(5)
-				  .threadPriority(1)
+				  .threadPriority(Thread.MIN_PRIORITY)
 				  .denyCacheImageMultipleSizesInMemory()
 				  .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
 				  .memoryCacheSize(2 * 1024 * 1024)

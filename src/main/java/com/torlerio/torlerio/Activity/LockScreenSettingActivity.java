@@ -7,6 +7,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -47,7 +48,7 @@ public class LockScreenSettingActivity extends android.support.v7.app.AppCompatA
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowCustomEnabled(true);
 		View actionBarView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
-		actionBar.setCustomView(actionBarView, new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
+		actionBar.setCustomView(actionBarView, new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		String[] menuItems = getResources().getStringArray(R.array.menu_list);
 		TextView iconText = (TextView)actionBarView.findViewById(R.id.txtIcon);
 		iconText.setVisibility(View.VISIBLE);
