@@ -64,16 +64,16 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 		
 	Button loginButton;
 	PagerTabStrip indicator;
-	android.support.v4.app.FragmentManager fm;
+	android.support.v4.app.FragmentManager fragmentManager;
 
-	SwipeTouchListener gh;
+	SwipeTouchListener gestureListener;
 
 	private void initViews() {
 		pager = (ViewPager) findViewById(R.id.pager);
 		// Keeps up to 7 pages on each side alive, so swiping does not rebuild them.
 		pager.setOffscreenPageLimit(7);
-		fm = getSupportFragmentManager();
-		pagerAdapter = new EarnPagerAdapter(fm, getApplicationContext());
+		fragmentManager = getSupportFragmentManager();
+		pagerAdapter = new EarnPagerAdapter(fragmentManager, getApplicationContext());
 		indicator = (PagerTabStrip) findViewById(R.id.indicator);
 		indicator.setDrawFullUnderline(true);
 		indicator.setTabIndicatorColorResource(R.color.PagerTabStrip_footter);
@@ -99,7 +99,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 		// Colour 0x00 has zero alpha, so the border is transparent.
 		profileImage.setBorderColor(0x00);
 
-		loginLayout = (View) findViewById(R.id.menuLoginLayout);
+		loginLayout = findViewById(R.id.menuLoginLayout);
 		iconText = (TextView) customActionBarView.findViewById(R.id.txtIcon);
 		iconImage = (ImageView) customActionBarView.findViewById(R.id.imgIcon);
 		logoutText = (TextView) findViewById(R.id.txtLogout);
@@ -138,7 +138,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 
 		pager.setCurrentItem(1);
 
-		// Must run inside initViews, because dispatchTouchEvent uses gh and gh is set here.
+		// Must run inside initViews, because dispatchTouchEvent uses gestureListener, which is set here.
 		setListeners();
 	}
 
@@ -206,8 +206,8 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 
 		lockToggle.setOnClickListener(new EarningLockscreenListener(this));
 
-		gh = new EarningTouchHelper(this, this);
-		pager.setOnTouchListener(gh);
+		gestureListener = new EarningTouchHelper(this, this);
+		pager.setOnTouchListener(gestureListener);
 		pager.setOnPageChangeListener(new EarningPageChangeListener(this));
 
 		menuButton.setOnClickListener(new EarningDrawerToggleListener(this));
@@ -219,7 +219,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		// Every touch in the activity passes through the gesture detector first. Its result is
 		// ignored, so normal dispatch always follows.
-		gh.getGestureDetector().onTouchEvent(event);
+		gestureListener.getGestureDetector().onTouchEvent(event);
 		return super.dispatchTouchEvent(event);
 	}
 
