@@ -78,10 +78,10 @@ public class ExchageBankActivity extends Activity {
 	}
 	
 	private void setClickListeners() {
-		firstLayout.setOnClickListener(new ExchangeBankCashListener(this));
-		secondLayout.setOnClickListener(new ExchangeBankAccountListener(this));
-		thirdLayout.setOnClickListener(new ExchangeBankPointListener(this));
-		fourthLayout.setOnClickListener(new ExchangeBankOtherListener(this));
+		firstLayout.setOnClickListener(new ExchangeBankFirstAmountListener(this));
+		secondLayout.setOnClickListener(new ExchangeBankSecondAmountListener(this));
+		thirdLayout.setOnClickListener(new ExchangeBankThirdAmountListener(this));
+		fourthLayout.setOnClickListener(new ExchangeBankFourthAmountListener(this));
 		bankText.setOnClickListener(new ExchangeBankSelectListener(this));
 		okButton.setOnClickListener(new ExchangeBankRefundListener(this));
 		cancelButton.setOnClickListener(new ExchangeBankCloseListener(this));

@@ -2,16 +2,16 @@ package com.torlerio.torlerio.Activity;
 
 import android.view.View;
 
-class ExchangeBankPointListener implements View.OnClickListener {
+class ExchangeBankThirdAmountListener implements View.OnClickListener {
     final ExchageBankActivity activity;
 
-    ExchangeBankPointListener (ExchageBankActivity exchagebankactivity) {
+    ExchangeBankThirdAmountListener (ExchageBankActivity exchagebankactivity) {
         activity = exchagebankactivity;
     }
 
     @Override
     public void onClick (View view) {
-        // Selecting point unchecks the other three choices and stores its label in moneyText. A
+        // Selecting the third amount unchecks the other three choices and stores its label in moneyText. A
         // repeat click has no effect.
         if (!activity.thirdRadio.isChecked ()) {
             activity.thirdRadio.setChecked (true);

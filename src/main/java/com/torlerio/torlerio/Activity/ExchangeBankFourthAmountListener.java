@@ -2,16 +2,16 @@ package com.torlerio.torlerio.Activity;
 
 import android.view.View;
 
-class ExchangeBankOtherListener implements View.OnClickListener {
+class ExchangeBankFourthAmountListener implements View.OnClickListener {
     final ExchageBankActivity activity;
 
-    ExchangeBankOtherListener (ExchageBankActivity exchagebankactivity) {
+    ExchangeBankFourthAmountListener (ExchageBankActivity exchagebankactivity) {
         activity = exchagebankactivity;
     }
 
     @Override
     public void onClick (View view) {
-        // Selecting other makes it the only checked choice and copies its label into moneyText. A
+        // Selecting the fourth amount makes it the only checked choice and copies its label into moneyText. A
         // click while checked does nothing.
         if (!activity.fourthRadio.isChecked ()) {
             activity.fourthRadio.setChecked (true);

@@ -2,16 +2,16 @@ package com.torlerio.torlerio.Activity;
 
 import android.view.View;
 
-class ExchangeBankAccountListener implements View.OnClickListener {
+class ExchangeBankSecondAmountListener implements View.OnClickListener {
     final ExchageBankActivity activity;
 
-    ExchangeBankAccountListener (ExchageBankActivity exchagebankactivity) {
+    ExchangeBankSecondAmountListener (ExchageBankActivity exchagebankactivity) {
         activity = exchagebankactivity;
     }
 
     @Override
     public void onClick (View view) {
-        // Selecting account makes it the only checked choice and takes its label as moneyText. A
+        // Selecting the second amount makes it the only checked choice and takes its label as moneyText. A
         // repeat click does nothing.
         if (!activity.secondRadio.isChecked ()) {
             activity.secondRadio.setChecked (true);

@@ -2,16 +2,16 @@ package com.torlerio.torlerio.Activity;
 
 import android.view.View;
 
-class ExchangeBankCashListener implements View.OnClickListener {
+class ExchangeBankFirstAmountListener implements View.OnClickListener {
     final ExchageBankActivity activity;
 
-    ExchangeBankCashListener (ExchageBankActivity exchagebankactivity) {
+    ExchangeBankFirstAmountListener (ExchageBankActivity exchagebankactivity) {
         activity = exchagebankactivity;
     }
 
     @Override
     public void onClick (View view) {
-        // Selecting cash unchecks the other three choices and copies its label into moneyText.
+        // Selecting the first amount unchecks the other three choices and copies its label into moneyText.
         // Clicking it while already checked changes nothing.
         if (!activity.firstRadio.isChecked ()) {
             activity.firstRadio.setChecked (true);
