@@ -171,11 +171,11 @@ public class LockScreenActivity extends FragmentActivity {
                 startActivity(intent);
 
             } else {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + currentItem.getAsString("ANDROID_PACKAGE")));
-                i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                i.addFlags(Intent.FLAG_FROM_BACKGROUND);
-                startActivity(i);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + currentItem.getAsString("ANDROID_PACKAGE")));
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                marketIntent.addFlags(Intent.FLAG_FROM_BACKGROUND);
+                startActivity(marketIntent);
             }
         }
     }
@@ -302,14 +302,14 @@ public class LockScreenActivity extends FragmentActivity {
      * 와프픽과 데일리 미션 리스트를  한 리스트로 만들어 페이저 어댑터로 전달
      */
     private void loadTorlerioPicks() {
-        this.timeText.setText(new DateUtils().formatDateTime(this, new Date().getTime(), DateUtils.FORMAT_SHOW_TIME));
-        this.weatherText.setText(new DateUtils().formatDateTime(this, new Date().getTime(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
+        this.timeText.setText(DateUtils.formatDateTime(this, new Date().getTime(), DateUtils.FORMAT_SHOW_TIME));
+        this.weatherText.setText(DateUtils.formatDateTime(this, new Date().getTime(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY));
 
         pickList = new ArrayList<ContentValues>();
 
         Gson gson = new Gson();
 
-        List<ContentValues> intentList = new ArrayList<ContentValues>();
+        List<ContentValues> torlerioPicks = new ArrayList<ContentValues>();
 
         final CampaignStore rewardStore = new CampaignStore(getApplicationContext());
         ArrayList<ContentValues> rewardCampaignList = rewardStore.getPendingCampaigns();
@@ -317,7 +317,7 @@ public class LockScreenActivity extends FragmentActivity {
         String savedData = prefs.getString("TorleRioPicksData", "");
         if (!savedData.equals("")) {
             java.lang.reflect.Type type = new ContentValuesListTypeToken(this).getType();
-            intentList = gson.fromJson(savedData, type);
+            torlerioPicks = gson.fromJson(savedData, type);
         }
         rewardStore.close();
 
@@ -327,7 +327,7 @@ public class LockScreenActivity extends FragmentActivity {
             item.put("listTorlerioType", 0); //0:Daily Mission, 1:TorleRio Picks
         }
 
-        for (Iterator<ContentValues> i = intentList.iterator(); i.hasNext(); ) {
+        for (Iterator<ContentValues> i = torlerioPicks.iterator(); i.hasNext(); ) {
             ContentValues item = i.next();
             item.put("listTorlerioType", 1); //0:Daily Mission, 1:TorleRio Picks
 
@@ -345,12 +345,12 @@ public class LockScreenActivity extends FragmentActivity {
         }
 
         Collections.shuffle(rewardCampaignList, new Random(seed));
-        Collections.shuffle(intentList, new Random(seed));
+        Collections.shuffle(torlerioPicks, new Random(seed));
 
         offers = new ArrayList<ContentValues>(
                 rewardCampaignList.subList(0, Math.min(rewardCampaignList.size(), 8))); //데일리 미션 추출, 최대 8개
         offers.addAll(
-                intentList.subList(0, Math.min(intentList.size(), 8 - offers.size()))); //남은 자리를 와프픽으로 채움
+                torlerioPicks.subList(0, Math.min(torlerioPicks.size(), 8 - offers.size()))); //남은 자리를 와프픽으로 채움
 
         Collections.shuffle(offers, new Random(seed));
 
