@@ -19,13 +19,13 @@ class LockSettingToggleListener
 
     public void onClick(View view)
     {
-        int i = 1;
+        int lockOn = 1;
         ConfirmDialog dialog = new ConfirmDialog(activity);
         SharedPreferences prefs = activity.getSharedPreferences("myPrifle", 0);
         // The dialog is chosen from the stored lockscreen_on flag, not from lockSwitch.
         if (prefs.getBoolean("lockscreen_on", false) != true)
-            i = 0;
-        if (i != 0)
+            lockOn = 0;
+        if (lockOn != 0)
         {
             // No cancel listener is passed, so cancelling here leaves both the switch and the pref
             // as they are.
