@@ -11,6 +11,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -63,16 +64,16 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 		
 	Button loginButton;
 	PagerTabStrip indicator;
-	android.support.v4.app.FragmentManager fm;
+	android.support.v4.app.FragmentManager fragmentManager;
 
-	SwipeTouchListener gh;
+	SwipeTouchListener gestureListener;
 
 	private void initViews() {
 		pager = (ViewPager) findViewById(R.id.pager);
 		// Keeps up to 7 pages on each side alive, so swiping does not rebuild them.
 		pager.setOffscreenPageLimit(7);
-		fm = getSupportFragmentManager();
-		pagerAdapter = new EarnPagerAdapter(fm, getApplicationContext());
+		fragmentManager = getSupportFragmentManager();
+		pagerAdapter = new EarnPagerAdapter(fragmentManager, getApplicationContext());
 		indicator = (PagerTabStrip) findViewById(R.id.indicator);
 		indicator.setDrawFullUnderline(true);
 		indicator.setTabIndicatorColorResource(R.color.PagerTabStrip_footter);
@@ -83,7 +84,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowCustomEnabled(true);
 		customActionBarView = LayoutInflater.from(this).inflate(R.layout.custom_actionbar, null);
-		actionBar.setCustomView(customActionBarView, new android.support.v7.app.ActionBar.LayoutParams(-1, -1));
+		actionBar.setCustomView(customActionBarView, new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		actionBar.show();
 
 		// Same id as the next line, but looked up in the action bar view, so the two balance
@@ -98,7 +99,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 		// Colour 0x00 has zero alpha, so the border is transparent.
 		profileImage.setBorderColor(0x00);
 
-		loginLayout = (View) findViewById(R.id.menuLoginLayout);
+		loginLayout = findViewById(R.id.menuLoginLayout);
 		iconText = (TextView) customActionBarView.findViewById(R.id.txtIcon);
 		iconImage = (ImageView) customActionBarView.findViewById(R.id.imgIcon);
 		logoutText = (TextView) findViewById(R.id.txtLogout);
@@ -137,7 +138,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 
 		pager.setCurrentItem(1);
 
-		// Must run inside initViews, because dispatchTouchEvent uses gh and gh is set here.
+		// Must run inside initViews, because dispatchTouchEvent uses gestureListener, which is set here.
 		setListeners();
 	}
 
@@ -193,7 +194,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 		decodeOptions.inScaled = true;
 
 		// 2 * 1024 * 1024 is 2,097,152 bytes, and 50 * 1024 * 1024 is 52,428,800 bytes.
-		config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(5).threadPriority(1).denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
+		config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(5).threadPriority(Thread.MIN_PRIORITY).denyCacheImageMultipleSizesInMemory().memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
 				.memoryCacheSize(2 * 1024 * 1024).memoryCacheSizePercentage(13).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100).writeDebugLogs().build();
 
 		options = new Builder()
@@ -205,11 +206,11 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 
 		lockToggle.setOnClickListener(new EarningLockscreenListener(this));
 
-		gh = new EarningTouchHelper(this, this);
-		pager.setOnTouchListener(gh);
+		gestureListener = new EarningTouchHelper(this, this);
+		pager.setOnTouchListener(gestureListener);
 		pager.setOnPageChangeListener(new EarningPageChangeListener(this));
 
-		menuButton.setOnClickListener(new EarningAutoPlayToggleListener(this));
+		menuButton.setOnClickListener(new EarningDrawerToggleListener(this));
 
 		menuListView.setOnItemClickListener(new EarningMenuClickListener(this));
 	}
@@ -218,7 +219,7 @@ public class EarningActivity extends android.support.v7.app.AppCompatActivity {
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		// Every touch in the activity passes through the gesture detector first. Its result is
 		// ignored, so normal dispatch always follows.
-		gh.getGestureDetector().onTouchEvent(event);
+		gestureListener.getGestureDetector().onTouchEvent(event);
 		return super.dispatchTouchEvent(event);
 	}
 
