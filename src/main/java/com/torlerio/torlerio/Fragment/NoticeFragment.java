@@ -13,7 +13,7 @@ import java.util.Locale;
 
 /**
  * One notice page of NoticeActivity: the notice web page chosen by the device country, with a
- * spinner until it has loaded (NoticeFragment$1 hides it).
+ * spinner until it has loaded (NoticeWebViewClient hides it).
  */
 public class NoticeFragment extends Fragment {
 
@@ -33,7 +33,7 @@ public class NoticeFragment extends Fragment {
 		// Only "KR" gets the Korean page, as in NoticeTabeltActivity.
 		String locale = Locale.getDefault().getCountry().toUpperCase();
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new NoticeFragment$1(this));
+		webView.setWebViewClient(new NoticeWebViewClient(this));
 		webView.loadUrl(getString(locale.equals("KR") ? R.string.kor_notice : R.string.eng_notice));
 		return vi;
 	}

@@ -3,10 +3,10 @@ package com.torlerio.torlerio.Fragment;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class NoticeFragment$1 extends WebViewClient {
+class NoticeWebViewClient extends WebViewClient {
 	final NoticeFragment fragment;
 
-	NoticeFragment$1(NoticeFragment noticefragment) {
+	NoticeWebViewClient(NoticeFragment noticefragment) {
 		super();
 		this.fragment = noticefragment;
 	}
