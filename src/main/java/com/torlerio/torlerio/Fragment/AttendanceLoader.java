@@ -1,5 +1,6 @@
 package com.torlerio.torlerio.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -26,7 +27,7 @@ class AttendanceLoader implements Runnable {
 				final MainActivity activity = (MainActivity) fragment.getActivity();
 				if (activity != null) {
 					Log.i("1", "PremisumPicks addview Start");
-					SharedPreferences prefs = activity.getSharedPreferences("myPrifle", 0);
+					SharedPreferences prefs = activity.getSharedPreferences("myPrifle", Context.MODE_PRIVATE);
 					// With no session yet, sleeps 100 ms and loops again instead of posting zero
 					// counts.
 					if (UserSession.userInfo == null) {

@@ -2,6 +2,7 @@ package com.torlerio.torlerio.Fragment;
 
 import android.content.ContentValues;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -138,7 +139,7 @@ public class ExchangeFragment extends Fragment {
 		// Create global configuration for the image loader
 		loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())
 		.threadPoolSize(5)
-		.threadPriority(1)
+		.threadPriority(Thread.MIN_PRIORITY)
 		.denyCacheImageMultipleSizesInMemory()
 		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(22020096)) // 21 MB memory cache
 		.memoryCacheSize(22020096)
@@ -191,7 +192,7 @@ public class ExchangeFragment extends Fragment {
 			nameText = (TextView) rootView.findViewById(R.id.txtName);
 			earnText = (TextView) rootView.findViewById(R.id.txtEarn);
 			profileImage = (ImageViewRounded) rootView.findViewById(R.id.imgIcon);
-			profileImage.setBorderColor(0);
+			profileImage.setBorderColor(Color.TRANSPARENT);
 			
 			// User profile data..
 			profile  = UserSession.mySummary.get(0);
@@ -243,7 +244,7 @@ public class ExchangeFragment extends Fragment {
 			nameText.setSelected(true);
 			earnText = (TextView) rootView.findViewById(R.id.txtEarn);
 			profileImage = (ImageViewRounded) rootView.findViewById(R.id.imgIcon);
-			profileImage.setBorderColor(0);
+			profileImage.setBorderColor(Color.TRANSPARENT);
 
 			// Profile data
 			profile  = UserSession.mySummary.get(0);

@@ -152,7 +152,7 @@ public class InviteFragment extends Fragment implements View.OnClickListener
          // 50 MB.
          imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())
         	.threadPoolSize(5)
-        		.threadPriority(1)
+        		.threadPriority(Thread.MIN_PRIORITY)
         	.denyCacheImageMultipleSizesInMemory()
          	.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
          	.memoryCacheSize(2 * 1024 * 1024)
@@ -601,8 +601,7 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 	public void shareBySms(String msg)
 	{
 		
-	    // 19 = KitKat
-	    if (Build.VERSION.SDK_INT >= 19) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
 	        // 기본 문자 앱 패키지명 가져오기
 	        String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(getActivity());

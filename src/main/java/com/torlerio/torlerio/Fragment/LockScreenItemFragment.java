@@ -228,7 +228,7 @@ public class LockScreenItemFragment extends Fragment {
     	// config
     	com.nostra13.universalimageloader.core.ImageLoaderConfiguration configImgLarge = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())
         .threadPoolSize(3)
-                .threadPriority(1)
+                .threadPriority(Thread.MIN_PRIORITY)
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(1024 * 1024 * 21))
                 .memoryCacheSize((1024 * 1024 * 21))
@@ -239,7 +239,7 @@ public class LockScreenItemFragment extends Fragment {
 
     	com.nostra13.universalimageloader.core.ImageLoaderConfiguration configImgIcon = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())
         .threadPoolSize(3)
-                .threadPriority(1)
+                .threadPriority(Thread.MIN_PRIORITY)
                 .denyCacheImageMultipleSizesInMemory()
                 .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(1024 * 1024 * 2))
                 .memoryCacheSize((1024 * 1024 * 2))

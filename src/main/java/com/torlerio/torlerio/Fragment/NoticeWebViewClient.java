@@ -1,5 +1,6 @@
 package com.torlerio.torlerio.Fragment;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,8 +14,7 @@ class NoticeWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView paramWebView, String paramString) {
-		// 8 is View.GONE: the loading view hides after every finished page.
-		this.fragment.loadingView.setVisibility(8);
+		this.fragment.loadingView.setVisibility(View.GONE);
 		super.onPageFinished(paramWebView, paramString);
 	}
 

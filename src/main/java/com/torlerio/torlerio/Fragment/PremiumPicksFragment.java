@@ -118,7 +118,7 @@ public class PremiumPicksFragment extends Fragment {
     ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
         activity)
         .threadPoolSize(3)
-        .threadPriority(1)
+        .threadPriority(Thread.MIN_PRIORITY)
         .denyCacheImageMultipleSizesInMemory()
         .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(22020096))
         .memoryCacheSize(22020096)
@@ -131,7 +131,7 @@ public class PremiumPicksFragment extends Fragment {
     ImageLoaderConfiguration smallConfig = new ImageLoaderConfiguration.Builder(
         activity)
         .threadPoolSize(3)
-        .threadPriority(1)
+        .threadPriority(Thread.MIN_PRIORITY)
         .denyCacheImageMultipleSizesInMemory()
         .memoryCache(
             new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2097152))

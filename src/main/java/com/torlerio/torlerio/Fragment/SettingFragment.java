@@ -1,5 +1,6 @@
 package com.torlerio.torlerio.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -59,7 +60,7 @@ public class SettingFragment extends Fragment {
 	}
 
 	private void loadSettings() {
-		final SharedPreferences preferences = getActivity().getSharedPreferences("myPrifle", 0);
+		final SharedPreferences preferences = getActivity().getSharedPreferences("myPrifle", Context.MODE_PRIVATE);
 
 		// Each toggle reads as true when no value has been saved yet.
 		pushEnabled = preferences.getBoolean("push", true);

@@ -1,5 +1,6 @@
 package com.torlerio.torlerio.Fragment;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -20,14 +21,13 @@ class SupersonicChromeClient extends WebChromeClient
    {
       if (progress < 100)
       {
-         // 8 is View.GONE and 0 is View.VISIBLE.
-         this.fragment.webView.setVisibility(8);
-         this.fragment.progressBar.setVisibility(0);
+         this.fragment.webView.setVisibility(View.GONE);
+         this.fragment.progressBar.setVisibility(View.VISIBLE);
       }
       else
       {
-         this.fragment.webView.setVisibility(0);
-         this.fragment.progressBar.setVisibility(8);
+         this.fragment.webView.setVisibility(View.VISIBLE);
+         this.fragment.progressBar.setVisibility(View.GONE);
       }
    }
 }

@@ -157,7 +157,7 @@ public class TorlerioPicksFragment extends Fragment{
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				activity)
 				.threadPoolSize(5)
-				.threadPriority(1)
+				.threadPriority(Thread.MIN_PRIORITY)
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCache(new LruMemoryCache(22020096))
 				.memoryCacheSize(22020096)

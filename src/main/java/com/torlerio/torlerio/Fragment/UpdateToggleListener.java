@@ -1,5 +1,6 @@
 package com.torlerio.torlerio.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -16,7 +17,7 @@ class UpdateToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final SharedPreferences preferences = owner.getActivity().getSharedPreferences("myPrifle", 0);
+		final SharedPreferences preferences = owner.getActivity().getSharedPreferences("myPrifle", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = preferences.edit();
 
 		if (owner.checkUpdate.isChecked()) {
