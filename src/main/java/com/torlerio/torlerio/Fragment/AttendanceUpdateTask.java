@@ -9,8 +9,8 @@ import com.torlerio.torlerio.R;
 class AttendanceUpdateTask implements Runnable {
     final AttendanceLoader owner;
 
-    AttendanceUpdateTask(AttendanceLoader attendanceloader) {
-        owner = attendanceloader;
+    AttendanceUpdateTask(AttendanceLoader loader) {
+        owner = loader;
     }
 
     @Override

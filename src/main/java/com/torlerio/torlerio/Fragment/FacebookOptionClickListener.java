@@ -10,13 +10,13 @@ class FacebookOptionClickListener implements View.OnClickListener
 {
   final ExchangeFragment fragment;
 
-  FacebookOptionClickListener(ExchangeFragment paramExchangeFragment)
+  FacebookOptionClickListener(ExchangeFragment exchangeFragment)
   {
-    this.fragment = paramExchangeFragment;
+    this.fragment = exchangeFragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Facebook is checked and the other eight options are cleared before the activity starts.
     this.fragment.facebookButton.setChecked(true);
@@ -29,15 +29,15 @@ class FacebookOptionClickListener implements View.OnClickListener
     this.fragment.itunesButton.setChecked(false);
     this.fragment.lolButton.setChecked(false);
 
-    Intent localIntent = new Intent(this.fragment.getActivity(), ExchageOthterActivity.class);
-    localIntent.putExtra("title", this.fragment.getResources().getString(R.string.facebook));
-    localIntent.putExtra("icon", R.drawable.payout_fb);
+    Intent intent = new Intent(this.fragment.getActivity(), ExchageOthterActivity.class);
+    intent.putExtra("title", this.fragment.getResources().getString(R.string.facebook));
+    intent.putExtra("icon", R.drawable.payout_fb);
     // type 1 matches Steam; refundType 10 is the highest of the four listeners' values, which run
     // from 7 to 10.
-    localIntent.putExtra("type", 1);
-    localIntent.putExtra("refundName", this.fragment.getResources().getString(R.string.facebook_giftcard));
-    localIntent.putExtra("refundType", 10);
-    localIntent.putExtra("array", this.fragment.getActivity().getResources().getStringArray(R.array.facebook_list));
-    this.fragment.startActivity(localIntent);
+    intent.putExtra("type", 1);
+    intent.putExtra("refundName", this.fragment.getResources().getString(R.string.facebook_giftcard));
+    intent.putExtra("refundType", 10);
+    intent.putExtra("array", this.fragment.getActivity().getResources().getStringArray(R.array.facebook_list));
+    this.fragment.startActivity(intent);
   }
 }

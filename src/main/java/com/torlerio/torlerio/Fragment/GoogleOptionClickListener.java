@@ -10,13 +10,13 @@ class GoogleOptionClickListener implements View.OnClickListener
 {
   final ExchangeFragment fragment;
 
-  GoogleOptionClickListener(ExchangeFragment paramExchangeFragment)
+  GoogleOptionClickListener(ExchangeFragment exchangeFragment)
   {
-    this.fragment = paramExchangeFragment;
+    this.fragment = exchangeFragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Checks Google and clears the other eight options, so only one choice stays marked.
     this.fragment.googleButton.setChecked(true);
@@ -28,15 +28,15 @@ class GoogleOptionClickListener implements View.OnClickListener
     this.fragment.paypalButton.setChecked(false);
     this.fragment.itunesButton.setChecked(false);
     this.fragment.lolButton.setChecked(false);
-    Intent localIntent = new Intent(this.fragment.getActivity(), ExchageOthterActivity.class);
-    localIntent.putExtra("title", this.fragment.getResources().getString(R.string.google));
-    localIntent.putExtra("icon", R.drawable.payout_google);
+    Intent intent = new Intent(this.fragment.getActivity(), ExchageOthterActivity.class);
+    intent.putExtra("title", this.fragment.getResources().getString(R.string.google));
+    intent.putExtra("icon", R.drawable.payout_google);
     // Uses the same extra keys as the other option listeners; the values here are type 0 and
     // refundType 8, with the list taken from google_list.
-    localIntent.putExtra("type", 0);
-    localIntent.putExtra("refundName", this.fragment.getResources().getString(R.string.googleplay_giftcards));
-    localIntent.putExtra("array", this.fragment.getActivity().getResources().getStringArray(R.array.google_list));
-    localIntent.putExtra("refundType", 8);
-    this.fragment.startActivity(localIntent);
+    intent.putExtra("type", 0);
+    intent.putExtra("refundName", this.fragment.getResources().getString(R.string.googleplay_giftcards));
+    intent.putExtra("array", this.fragment.getActivity().getResources().getStringArray(R.array.google_list));
+    intent.putExtra("refundType", 8);
+    this.fragment.startActivity(intent);
   }
 }

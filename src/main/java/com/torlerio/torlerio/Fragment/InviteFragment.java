@@ -484,10 +484,10 @@ public class InviteFragment extends Fragment implements View.OnClickListener
       getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,     
 	          Uri.parse("file://" + path)));
       
-      Intent intent24=new Intent(getActivity(), PinterestActivity.class);
-      intent24.putExtra("title", getResources().getString(R.string.invite_pin));
-      intent24.putExtra("icon", R.drawable.invite_icon_pin);
-      startActivity(intent24);
+      Intent intent=new Intent(getActivity(), PinterestActivity.class);
+      intent.putExtra("title", getResources().getString(R.string.invite_pin));
+      intent.putExtra("icon", R.drawable.invite_icon_pin);
+      startActivity(intent);
       
 
 	} 
@@ -548,13 +548,13 @@ public class InviteFragment extends Fragment implements View.OnClickListener
        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,     
           Uri.parse("file://" + path)));	
 		
-        Uri uri24 = Uri.parse("file://" + path);
-  		Intent i24 = new Intent(Intent.ACTION_SEND);
-  		i24.setType("image/*");
+        Uri uri = Uri.parse("file://" + path);
+  		Intent intent = new Intent(Intent.ACTION_SEND);
+  		intent.setType("image/*");
 		
-  		i24.putExtra(Intent.EXTRA_STREAM, uri24);
-  		i24.setPackage("com.instagram.android");
-  		startActivity(i24); 		
+  		intent.putExtra(Intent.EXTRA_STREAM, uri);
+  		intent.setPackage("com.instagram.android");
+  		startActivity(intent); 		
 
 	}
 	 

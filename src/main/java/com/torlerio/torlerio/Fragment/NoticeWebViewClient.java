@@ -7,21 +7,21 @@ import android.webkit.WebViewClient;
 class NoticeWebViewClient extends WebViewClient {
 	final NoticeFragment fragment;
 
-	NoticeWebViewClient(NoticeFragment noticefragment) {
+	NoticeWebViewClient(NoticeFragment fragment) {
 		super();
-		this.fragment = noticefragment;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onPageFinished(WebView paramWebView, String paramString) {
+	public void onPageFinished(WebView view, String url) {
 		this.fragment.loadingView.setVisibility(View.GONE);
-		super.onPageFinished(paramWebView, paramString);
+		super.onPageFinished(view, url);
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
-		paramWebView.loadUrl(paramString);
+	public boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
+		view.loadUrl(url);
 		// Every link opens in this same WebView.
 		return true;
 	}

@@ -36,23 +36,23 @@ class OfferClickListener implements AdapterView.OnItemClickListener {
     if (LoginPopup.checkLogin(fragment.getActivity())) {
       String currentItem = fragment.items.get(position);
       if (currentItem.equals("RADIUM ONE")) {
-        PrefsHelper me = PrefsHelper.getInstance(fragment.getActivity());
-        float radiumOnePoints = me.readFloatPref("radiumone_point");
+        PrefsHelper prefsHelper = PrefsHelper.getInstance(fragment.getActivity());
+        float radiumOnePoints = prefsHelper.readFloatPref("radiumone_point");
         // The ratio comes from the stored radiumone_point value and is shown before Publisher
         // opens.
         fragment.showMoneyRatio(radiumOnePoints);
 
-        Intent ors = new Intent(fragment.getActivity(), Publisher.class);
-        ors.putExtra("trackId",
+        Intent intent = new Intent(fragment.getActivity(), Publisher.class);
+        intent.putExtra("trackId",
             LoginInfo.getLoginKey(((Context) fragment.getActivity())));
-        fragment.startActivity(ors);
+        fragment.startActivity(intent);
 
       } else if (currentItem.equals("LanraNia")) {
 
-        Intent ors = new Intent(fragment.getActivity(),
+        Intent intent = new Intent(fragment.getActivity(),
             OtherPicksActivity.class);
-        ors.putExtra("otherpicks_index", 2);
-        fragment.startActivity(ors);
+        intent.putExtra("otherpicks_index", 2);
+        fragment.startActivity(intent);
 
       } else if (currentItem.equals("METAPS")) {
         // Factory is initialized on every METAPS tap, before the offer wall launches. The

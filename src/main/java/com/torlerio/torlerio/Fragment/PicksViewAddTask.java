@@ -5,8 +5,8 @@ import android.view.View;
 class PicksViewAddTask implements Runnable {
     final PicksViewWaitTask task;
 
-    PicksViewAddTask(PicksViewWaitTask picksviewwaittask) {
-        task = picksviewwaittask;
+    PicksViewAddTask(PicksViewWaitTask waitTask) {
+        task = waitTask;
     }
 
     @Override

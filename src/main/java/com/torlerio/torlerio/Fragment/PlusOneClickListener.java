@@ -15,9 +15,9 @@ class PlusOneClickListener implements View.OnClickListener
 
    private final Activity activity;
 
-   PlusOneClickListener(Activity activity1)
+   PlusOneClickListener(Activity activity)
    {
-      activity = activity1;
+      this.activity = activity;
    }
 
    @Override

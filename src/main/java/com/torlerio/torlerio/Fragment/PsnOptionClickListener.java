@@ -10,13 +10,13 @@ class PsnOptionClickListener implements View.OnClickListener
 {
   final ExchangeFragment fragment;
 
-  PsnOptionClickListener(ExchangeFragment paramExchangeFragment)
+  PsnOptionClickListener(ExchangeFragment exchangeFragment)
   {
-    this.fragment = paramExchangeFragment;
+    this.fragment = exchangeFragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only the PlayStation option is left checked; the other eight are cleared before launching.
     this.fragment.facebookButton.setChecked(false);
@@ -28,15 +28,15 @@ class PsnOptionClickListener implements View.OnClickListener
     this.fragment.paypalButton.setChecked(false);
     this.fragment.itunesButton.setChecked(false);
     this.fragment.lolButton.setChecked(false);
-    Intent localIntent = new Intent(this.fragment.getActivity(), ExchageOthterActivity.class);
-    localIntent.putExtra("title", this.fragment.getResources().getString(R.string.playstation));
+    Intent intent = new Intent(this.fragment.getActivity(), ExchageOthterActivity.class);
+    intent.putExtra("title", this.fragment.getResources().getString(R.string.playstation));
     // type is 0 here and for Google, 1 for Steam and Facebook; refundType 7 is unique among the
     // option listeners (8 Google, 9 Steam, 10 Facebook).
-    localIntent.putExtra("type", 0);
-    localIntent.putExtra("refundName", this.fragment.getResources().getString(R.string.playstation_giftcard));
-    localIntent.putExtra("icon", R.drawable.payout_psn);
-    localIntent.putExtra("array", this.fragment.getActivity().getResources().getStringArray(R.array.ps_list));
-    localIntent.putExtra("refundType", 7);
-    this.fragment.startActivity(localIntent);
+    intent.putExtra("type", 0);
+    intent.putExtra("refundName", this.fragment.getResources().getString(R.string.playstation_giftcard));
+    intent.putExtra("icon", R.drawable.payout_psn);
+    intent.putExtra("array", this.fragment.getActivity().getResources().getStringArray(R.array.ps_list));
+    intent.putExtra("refundType", 7);
+    this.fragment.startActivity(intent);
   }
 }

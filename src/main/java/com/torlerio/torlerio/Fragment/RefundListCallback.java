@@ -14,28 +14,28 @@ class RefundListCallback extends AjaxCallback<JSONObject>
 {
   final ExchangeHistoryFragment fragment;
 
-  RefundListCallback(ExchangeHistoryFragment paramExchangeHistoryFragment)
+  RefundListCallback(ExchangeHistoryFragment exchangeHistoryFragment)
   {
     super();
-    this.fragment = paramExchangeHistoryFragment;
+    this.fragment = exchangeHistoryFragment;
   }
 
   @Override
-  public void callback(String paramString, JSONObject paramJSONObject, AjaxStatus paramStatus)
+  public void callback(String url, JSONObject json, AjaxStatus status)
   {
     try
     {
       // A null object, as on a failed request, is ignored, and the progress bar stays as it was.
-      if (paramJSONObject != null)
+      if (json != null)
       {
         // errorCode 0 means success; any other code goes to ReslutCode.handleResultCode. A missing
         // errorCode throws a JSONException, which is caught below.
-        if (paramJSONObject.getInt("errorCode") == 0)
+        if (json.getInt("errorCode") == 0)
         {
           try
           {
-            JSONObject localJSONObject = paramJSONObject.getJSONObject("data");
-            this.fragment.refundItems = AppUtils.jsonArrayToContentValues(localJSONObject, "ListUserRefund");
+            JSONObject data = json.getJSONObject("data");
+            this.fragment.refundItems = AppUtils.jsonArrayToContentValues(data, "ListUserRefund");
             // An empty list hides the ListView and shows the empty-state image and text instead.
             if (!this.fragment.refundItems.isEmpty())
             {
@@ -48,19 +48,19 @@ class RefundListCallback extends AjaxCallback<JSONObject>
             this.fragment.progressBar.setVisibility(View.GONE);
             return;
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            localException.printStackTrace();
+            e.printStackTrace();
             return;
           }
         }
-        ReslutCode.handleResultCode(this.fragment.getActivity(), paramJSONObject.getInt("errorCode"));
+        ReslutCode.handleResultCode(this.fragment.getActivity(), json.getInt("errorCode"));
         return;
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -15,11 +15,11 @@ class SetBitmapTask implements Runnable
    private final Bitmap bitmap;
    private final View view;
 
-   SetBitmapTask(PicksImageLoadListener pickimageloadlistener, View view1, Bitmap bitmap1)
+   SetBitmapTask(PicksImageLoadListener listener, View view, Bitmap bitmap)
    {
-      listener = pickimageloadlistener;
-      view = view1;
-      bitmap = bitmap1;
+      this.listener = listener;
+      this.view = view;
+      this.bitmap = bitmap;
    }
 
    @Override

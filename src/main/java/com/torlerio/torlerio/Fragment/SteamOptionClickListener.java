@@ -10,13 +10,13 @@ class SteamOptionClickListener implements View.OnClickListener
 {
   final ExchangeFragment fragment;
 
-  SteamOptionClickListener(ExchangeFragment paramExchangeFragment)
+  SteamOptionClickListener(ExchangeFragment exchangeFragment)
   {
-    this.fragment = paramExchangeFragment;
+    this.fragment = exchangeFragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only Steam ends up checked, so the option row shows one selection at a time.
     this.fragment.facebookButton.setChecked(false);
@@ -29,15 +29,15 @@ class SteamOptionClickListener implements View.OnClickListener
     this.fragment.itunesButton.setChecked(false);
     this.fragment.lolButton.setChecked(false);
 
-    Intent localIntent = new Intent(this.fragment.getActivity(), ExchageOthterActivity.class);
-    localIntent.putExtra("title", this.fragment.getResources().getString(R.string.steam));
-    localIntent.putExtra("icon", R.drawable.payout_steam);
+    Intent intent = new Intent(this.fragment.getActivity(), ExchageOthterActivity.class);
+    intent.putExtra("title", this.fragment.getResources().getString(R.string.steam));
+    intent.putExtra("icon", R.drawable.payout_steam);
     // Steam shares type 1 with Facebook, while PlayStation and Google use 0; refundType 9 belongs
     // to Steam alone among these listeners.
-    localIntent.putExtra("type", 1);
-    localIntent.putExtra("refundName", this.fragment.getResources().getString(R.string.steam_giftcard));
-    localIntent.putExtra("refundType", 9);
-    localIntent.putExtra("array", this.fragment.getActivity().getResources().getStringArray(R.array.steam_list));
-    this.fragment.startActivity(localIntent);
+    intent.putExtra("type", 1);
+    intent.putExtra("refundName", this.fragment.getResources().getString(R.string.steam_giftcard));
+    intent.putExtra("refundType", 9);
+    intent.putExtra("array", this.fragment.getActivity().getResources().getStringArray(R.array.steam_list));
+    this.fragment.startActivity(intent);
   }
 }

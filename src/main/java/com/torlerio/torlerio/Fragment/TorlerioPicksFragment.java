@@ -389,12 +389,12 @@ public class TorlerioPicksFragment extends Fragment{
     static void startTnkOffer(ContentValues values,Context context){
     	SharedPreferences pref = context.getSharedPreferences("myPrifle",
 				Context.MODE_PRIVATE);
-    	String tnkDatait = values.getAsString("app_id");
+    	String appId = values.getAsString("app_id");
     	String tnkUrl = "http://api.tnkfactory.com/tnk/ad.requestjoin.main?";
 		tnkUrl += "pid=YOUR_TNK_PID&";
 		String googleplay_adid = pref.getString("googleplay_adid", "");
 		tnkUrl += "adid="+googleplay_adid+"&";
-		tnkUrl += "app_id="+tnkDatait+"&";
+		tnkUrl += "app_id="+appId+"&";
 		
 		String userKey = "";
 
@@ -418,14 +418,14 @@ public class TorlerioPicksFragment extends Fragment{
 		// actn_id must be present, since null fails on unboxing. Only actn_id 0 offers are stored
 		// locally, at most once each.
 		if(values.getAsInteger("actn_id") == 0){
-			TnkTempStore ttvs = new TnkTempStore(context);
-			ItemInfo temp = new ItemInfo();
-			temp.setLink(values.getAsString("app_id"));
+			TnkTempStore tnkTempStore = new TnkTempStore(context);
+			ItemInfo item = new ItemInfo();
+			item.setLink(values.getAsString("app_id"));
 			// The title field holds the package name here, and link holds app_id.
-			temp.setTitle(values.getAsString("app_pkg"));
-			temp.setPoints(0);
-			ttvs.addIfAbsent(temp);
-			ttvs.close();
+			item.setTitle(values.getAsString("app_pkg"));
+			item.setPoints(0);
+			tnkTempStore.addIfAbsent(item);
+			tnkTempStore.close();
 		}
 		
 		AQuery aq=new AQuery(context);
