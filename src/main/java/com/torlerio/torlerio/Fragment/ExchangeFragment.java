@@ -215,8 +215,7 @@ public class ExchangeFragment extends Fragment {
 			
 			earnText.setText(this.getActivity().getResources().getString(R.string.earnable) + " " + CurrencyFormatter.formatPrice(getActivity(), reserve.floatValue()));
 		
-			// This binds the non-KR options, as this branch needs, despite the method name.
-			bindKoreaListeners();
+			bindGlobalListeners();
 		}
 		else
 		{
@@ -259,15 +258,14 @@ public class ExchangeFragment extends Fragment {
 			nameText.setText(profile.getAsString("NAME"));
 			earnText.setText(this.getActivity().getResources().getString(R.string.earnable) + CurrencyFormatter.formatPrice(getActivity(), reserve.floatValue()));
 
-			// This binds the KR options, as this branch needs, despite the method name.
-			bindGlobalListeners();
+			bindKoreaListeners();
 		}
     }
     
 	/**
 	 * Listeners for the payout options shown outside Korea
 	 */
-    private void bindKoreaListeners(){
+    private void bindGlobalListeners(){
     	// XBOX Option ================================================
   		xboxLayout.setOnClickListener(new XboxPayoutClickListener(this));
   		
@@ -300,7 +298,7 @@ public class ExchangeFragment extends Fragment {
 	/**
 	 * Listeners for the payout options shown in Korea
 	 */
-    private void bindGlobalListeners(){
+    private void bindKoreaListeners(){
   		// CULTURE Button =========================================
   		cultureLayout.setOnClickListener(new CultureClickListener(this));
   		
