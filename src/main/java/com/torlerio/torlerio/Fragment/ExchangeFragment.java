@@ -37,7 +37,7 @@ public class ExchangeFragment extends Fragment {
 	
 	ContentValues userInfo; // Profile data retrieved from the Server
 	/**
-	 * ExchangeSummaryCallback sets this value. bindViews unboxes it, so it must be set before
+	 * ExchangeRefundDetailCallback sets this value. bindViews unboxes it, so it must be set before
 	 * bindViews runs.
 	 */
 	Float reserve; // User's reserve amount
@@ -97,7 +97,7 @@ public class ExchangeFragment extends Fragment {
 		LoginInfo.putCommonParams(getActivity(), params);
 		
 		// AQuery..
-		ExchangeSummaryCallback cb = new ExchangeSummaryCallback(this);
+		ExchangeRefundDetailCallback cb = new ExchangeRefundDetailCallback(this);
 		AQuery aq = new AQuery(getActivity());
 		aq.ajax(loadUrl, params, JSONObject.class, cb);
 	}

@@ -9,10 +9,10 @@ import org.json.JSONObject;
 /**
  * Handles the refund-detail response. It fills reserve and userInfo, then binds the views.
  */
-class ExchangeSummaryCallback extends com.androidquery.callback.AjaxCallback<JSONObject>{
+class ExchangeRefundDetailCallback extends com.androidquery.callback.AjaxCallback<JSONObject>{
 	
 	final ExchangeFragment exchangeFragment;
-	ExchangeSummaryCallback(ExchangeFragment frag)
+	ExchangeRefundDetailCallback(ExchangeFragment frag)
 	{
 			exchangeFragment = frag;
 	}
