@@ -112,7 +112,7 @@ public class ExchangeFragment extends Fragment {
 		LoginInfo.putCommonParams(getActivity(), params);
 		
 		// AQuery..
-		ExchangeResponseCallback cb = new ExchangeResponseCallback(this);
+		ExchangeSummaryCallback cb = new ExchangeSummaryCallback(this);
 		AQuery aq = new AQuery(getActivity());
 		aq.ajax(loadUrl, params, JSONObject.class, cb);
 	}
@@ -205,7 +205,7 @@ public class ExchangeFragment extends Fragment {
 			// Dynamically load image
 			imageLoader = ImageLoader.getInstance();
 			imageLoader.init(loaderConfig);
-			imageLoader.displayImage(profile.getAsString("PROFILE_URL"), profileImage, displayOptions, new ImageLoadListener5(this));
+			imageLoader.displayImage(profile.getAsString("PROFILE_URL"), profileImage, displayOptions, new ProfileImageLoadListener(this));
 
 			if(profile.getAsString("PROFILE_URL")==null)
 				profileImage.setImageResource(R.drawable.menu_photo); /* Default profile image */

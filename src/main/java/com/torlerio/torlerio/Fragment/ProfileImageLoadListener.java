@@ -8,10 +8,10 @@ import android.widget.ImageView;
  * Only the bitmap callback does anything. The target view must be an ImageView, or the cast throws
  * ClassCastException.
  */
-class ImageLoadListener5 implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
+class ProfileImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ExchangeFragment fragment;
 
-    ImageLoadListener5(final ExchangeFragment exchangeFragment) {
+    ProfileImageLoadListener(final ExchangeFragment exchangeFragment) {
         super();
         this.fragment = exchangeFragment;
     }

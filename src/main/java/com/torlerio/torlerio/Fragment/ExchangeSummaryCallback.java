@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * Handles a JSON reply for ExchangeFragment. A null reply is ignored and the user gets no
  * feedback.
  */
-class ExchangeResponseCallback extends AjaxCallback<JSONObject> {
+class ExchangeSummaryCallback extends AjaxCallback<JSONObject> {
     final ExchangeFragment fragment;
 
-    ExchangeResponseCallback(final ExchangeFragment exchangeFragment) {
+    ExchangeSummaryCallback(final ExchangeFragment exchangeFragment) {
         super();
         this.fragment = exchangeFragment;
     }
