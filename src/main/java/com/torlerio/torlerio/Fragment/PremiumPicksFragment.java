@@ -142,7 +142,7 @@ public class PremiumPicksFragment extends Fragment {
         .writeDebugLogs().build();
 
     // Options for small images
-    DisplayImageOptions options3 = new Builder()
+    DisplayImageOptions iconOptions = new Builder()
         .showImageOnLoading(R.drawable.loading_small)
         .showImageForEmptyUri(R.drawable.loading_small)
         .showImageOnFail(R.drawable.whafficon)
@@ -153,7 +153,7 @@ public class PremiumPicksFragment extends Fragment {
         .decodingOptions(opt).build();
 
     // Options for large images
-    DisplayImageOptions options2 = new Builder()
+    DisplayImageOptions backgroundOptions = new Builder()
         .showImageOnLoading(R.drawable.loading_large)
         .showImageForEmptyUri(R.drawable.loading_large)
         .showImageOnFail(R.drawable.loading_large)
@@ -163,12 +163,12 @@ public class PremiumPicksFragment extends Fragment {
         .bitmapConfig(Bitmap.Config.ALPHA_8)
         .decodingOptions(opt).build();
 
-    // smallConfig goes with imageLoader2, which loads the IMG1024 backgrounds with options2.
-    // config goes with imageLoader3, which loads the IMG512 icons with options3.
-    ImageLoader imageLoader2 = ImageLoader.getInstance();
-    imageLoader2.init(smallConfig);
-    ImageLoader imageLoader3 = ImageLoader.getInstance();
-    imageLoader3.init(config);
+    // smallConfig goes with backgroundLoader, which loads the IMG1024 backgrounds with
+    // backgroundOptions. config goes with iconLoader, which loads the IMG512 icons with iconOptions.
+    ImageLoader backgroundLoader = ImageLoader.getInstance();
+    backgroundLoader.init(smallConfig);
+    ImageLoader iconLoader = ImageLoader.getInstance();
+    iconLoader.init(config);
 
     ArrayList<ContentValues> offerList = ((MainActivity) activity)
         .getOfferList();
@@ -527,9 +527,9 @@ public class PremiumPicksFragment extends Fragment {
                 | Paint.STRIKE_THRU_TEXT_FLAG);
       }
 
-      imageLoader2.displayImage(currentItem.getAsString("IMG1024"), imgBg, options2,
+      backgroundLoader.displayImage(currentItem.getAsString("IMG1024"), imgBg, backgroundOptions,
           new LargeLoadingImageListener());
-      imageLoader3.displayImage(currentItem.getAsString("IMG512"), imgIcon, options3,
+      iconLoader.displayImage(currentItem.getAsString("IMG512"), imgIcon, iconOptions,
           new SmallLoadingImageListener());
       // Each listener keeps this row's own ContentValues, so a tap acts on the offer the row was
       // built from.
