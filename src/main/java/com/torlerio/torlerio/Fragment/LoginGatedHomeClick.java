@@ -1,7 +1,6 @@
 package com.torlerio.torlerio.Fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import com.torlerio.torlerio.Auth.LoginPopup;
@@ -20,7 +19,7 @@ class LoginGatedHomeClick implements View.OnClickListener{
 		// The market review update is sent only when checkLogin returns true; otherwise the click
 		// does nothing here.
 		if(LoginPopup.checkLogin(activity)){
-			TorlerioPicksFragment.sendMarketReviewUpdate((Context) activity);
+			TorlerioPicksFragment.sendMarketReviewUpdate(activity);
 		}
 	}
 }

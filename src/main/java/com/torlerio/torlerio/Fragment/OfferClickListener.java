@@ -44,7 +44,7 @@ class OfferClickListener implements AdapterView.OnItemClickListener {
 
         Intent intent = new Intent(fragment.getActivity(), Publisher.class);
         intent.putExtra("trackId",
-            LoginInfo.getLoginKey(((Context) fragment.getActivity())));
+            LoginInfo.getLoginKey(fragment.getActivity()));
         fragment.startActivity(intent);
 
       } else if (currentItem.equals("LanraNia")) {

@@ -178,7 +178,7 @@ public class PremiumPicksFragment extends Fragment {
     rootView.setOrientation(LinearLayout.VERTICAL);
     // Rows use the screen width less 4 px with a 2:1 background, so a 1080 px screen gives 1076 by
     // 538. Integer division drops an odd remainder.
-    int displayWidth = ((Activity) activity).getWindowManager()
+    int displayWidth = activity.getWindowManager()
         .getDefaultDisplay().getWidth() - 4;
     int displayHeight = displayWidth / 2;
 

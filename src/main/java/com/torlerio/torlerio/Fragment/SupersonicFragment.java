@@ -74,7 +74,7 @@ public class SupersonicFragment extends Fragment {
 
 			// Chained replace calls each return a new string. String.replace throws
 			// NullPointerException if any replacement, such as the login key, is null.
-			String panel_url=panelUrl.replace("[USER_ID]", LoginInfo.getLoginKey((Context) getActivity())).replace("[DEVICE_ID]", device_id).replace("[MOBILE_CARRIER]", Uri.encode(carrierName)).replace("[DEVICE_MODEL]", Uri.encode(Build.MODEL)).replace("[DEVICE_OEM]", Uri.encode(Build.MANUFACTURER)).replace("[DEVICE_OS_VERSION]", Uri.encode(Build.VERSION.RELEASE));
+			String panel_url=panelUrl.replace("[USER_ID]", LoginInfo.getLoginKey(getActivity())).replace("[DEVICE_ID]", device_id).replace("[MOBILE_CARRIER]", Uri.encode(carrierName)).replace("[DEVICE_MODEL]", Uri.encode(Build.MODEL)).replace("[DEVICE_OEM]", Uri.encode(Build.MANUFACTURER)).replace("[DEVICE_OS_VERSION]", Uri.encode(Build.VERSION.RELEASE));
 
 			webView.loadUrl(panel_url);
 
