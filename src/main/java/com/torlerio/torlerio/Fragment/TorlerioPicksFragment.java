@@ -266,7 +266,7 @@ public class TorlerioPicksFragment extends Fragment{
 			// Earning is payout times the aarki_point rate. For example, payout 0.5 with rate 100
 			// shows 50.
 			if(values.getAsInteger("Sort")==2){
-				offerItem.setOnClickListener(new LoginGatedValuesClick2(activity, values));
+				offerItem.setOnClickListener(new AarkiOfferClickListener(activity, values));
 				txtTitle.setText(values.getAsString("name"));
 				txtDescription.setText(values.getAsString("ad_copy"));
 				txtEarnning.setText(activity.getString(R.string.price_free_earned, CurrencyFormatter.formatPrice(activity, values.getAsFloat("payout")*PrefsHelper.getInstance(activity).readFloatPref("aarki_point"))));
@@ -278,7 +278,7 @@ public class TorlerioPicksFragment extends Fragment{
 				// A bad thumbnail JSON or a missing "hires" key throws here. The row is still
 				// added, with its listener and texts set but its icon left as inflated or reused.
 				try {
-					offerItem.setOnClickListener(new LoginGatedValuesClick3(activity, values));
+					offerItem.setOnClickListener(new SponsorBayOfferClickListener(activity, values));
 					txtDescription.setText(values.getAsString("teaser"));
 					txtTitle.setText(values.getAsString("title"));
 					txtEarnning.setText(activity.getString(R.string.price_free_earned, CurrencyFormatter.formatPrice(activity, values.getAsFloat("payout")*PrefsHelper.getInstance(activity).readFloatPref("sponsorbay_point"))));
@@ -300,7 +300,7 @@ public class TorlerioPicksFragment extends Fragment{
 				Handler h=((MainActivity)activity).mHandler;
 				h.post(new ImageDisplayRunnable3(imageLoader, imgIcon,optionDownloadCampaign));
 			}else if(values.getAsInteger("Sort")==9){
-				offerItem.setOnClickListener(new LoginGatedValuesClick4(activity, values));
+				offerItem.setOnClickListener(new TnkOfferClickListener(activity, values));
 				
 				txtEarnning.setText(activity.getString(R.string.price_free_earned, CurrencyFormatter.formatPrice(activity, values.getAsFloat("payout")*PrefsHelper.getInstance(activity).readFloatPref("tnk_point"))));
 				

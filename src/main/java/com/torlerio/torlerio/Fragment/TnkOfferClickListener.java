@@ -10,11 +10,11 @@ import com.torlerio.torlerio.Auth.LoginPopup;
  * Custom onClick handler which enforces a login gate.
  * 
  */
-class LoginGatedValuesClick4 implements View.OnClickListener {
+class TnkOfferClickListener implements View.OnClickListener {
 	private final Activity activity;
 	private final ContentValues values;
 
-	LoginGatedValuesClick4(Activity activity, ContentValues values) {
+	TnkOfferClickListener(Activity activity, ContentValues values) {
 		this.activity = activity;
 		this.values = values;
 	}

@@ -10,19 +10,19 @@ import com.torlerio.torlerio.Auth.LoginPopup;
  * Custom onClick handler which enforces a login gate.
  *
  */
-class LoginGatedValuesClick2 implements View.OnClickListener{
+class SponsorBayOfferClickListener implements View.OnClickListener{
 	private final Activity activity;
 	private final ContentValues values;
-	LoginGatedValuesClick2(Activity activity, ContentValues values){
+	SponsorBayOfferClickListener(Activity activity, ContentValues values){
 		this.activity = activity;
 		this.values = values;
 	}
 	@Override
 	public void onClick(View v) {
 		if(LoginPopup.checkLogin(activity)){
-			// The offer product is registered only when checkLogin passes, and the values given at
-			// construction are reused on every click.
-			TorlerioPicksFragment.registerOfferProduct(values, activity);
+			// The sponsor product is registered only when checkLogin passes, and the values given
+			// at construction are reused on every click.
+			TorlerioPicksFragment.registerSponsorBayProduct(values, activity);
 		}
 	}
 }
