@@ -30,7 +30,7 @@ public class AttendanceFragment extends Fragment{
     private AttendanceAdapter digitAdapter;
     
     int count = 0;
-    int lastCount = 0;
+    int userCount = 0;
     private boolean pausedOnce = false;
     volatile boolean paused = false;
     /** The worker the last resume started; an older one stops when it sees another here. */

@@ -35,7 +35,7 @@ class AttendanceLoader implements Runnable {
 					} else {
 						fragment.count =
 								prefs.getInt("today_attendance_cnt", 0);
-						fragment.lastCount =
+						fragment.userCount =
 								prefs.getInt("today_user_attendace_cnt", 0);
 						MainActivity.mHandler.post(new AttendanceUpdateTask(this));
 						break;

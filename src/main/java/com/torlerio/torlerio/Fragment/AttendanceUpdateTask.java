@@ -3,7 +3,7 @@ package com.torlerio.torlerio.Fragment;
 import com.torlerio.torlerio.R;
 
 /**
- * Any positive lastCount shows the after state, and zero or less shows the before state. It
+ * Any positive userCount shows the after state, and zero or less shows the before state. It
  * touches views, so it must run on the UI thread.
  */
 class AttendanceUpdateTask implements Runnable {
@@ -19,7 +19,7 @@ class AttendanceUpdateTask implements Runnable {
         if (!owner.fragment.isAdded()) {
             return;
         }
-        if (owner.fragment.lastCount > 0) {
+        if (owner.fragment.userCount > 0) {
             owner.fragment.attendanceIcon.setImageResource(R.drawable.dailycheck_after);
             owner.fragment.attendanceText.setText(owner.fragment.getResources().getString(R.string.attendance_after));
         } else {

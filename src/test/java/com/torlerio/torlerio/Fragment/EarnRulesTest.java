@@ -108,7 +108,7 @@ public class EarnRulesTest {
 		assertEquals(app.getString(R.string.attendance_before), fragment.attendanceText.getText().toString());
 		assertEquals("001234", digits(fragment));
 
-		fragment.lastCount = 1;
+		fragment.userCount = 1;
 		fragment.count = 1050;
 		update.run();
 		assertEquals(app.getString(R.string.attendance_after), fragment.attendanceText.getText().toString());
