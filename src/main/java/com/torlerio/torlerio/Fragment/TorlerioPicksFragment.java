@@ -332,7 +332,7 @@ public class TorlerioPicksFragment extends Fragment{
 				
 			}else if(values.getAsInteger("Sort")==102){
 				/*review*/
-				offerItem.setOnClickListener(new LoginGatedHomeClick(activity));
+				offerItem.setOnClickListener(new MarketReviewClickListener(activity));
 
 				// The amount uses the PrefsHelper key IS_REVIEW, which is separate from the
 				// is_review flag in myPrifle.

@@ -9,9 +9,9 @@ import com.torlerio.torlerio.Auth.LoginPopup;
  * Custom onClick handler which enforces a login gate.
  *
  */
-class LoginGatedHomeClick implements View.OnClickListener{
+class MarketReviewClickListener implements View.OnClickListener{
 	private final Activity activity;
-	LoginGatedHomeClick(Activity activity){
+	MarketReviewClickListener(Activity activity){
 		this.activity = activity;
 	}
 	@Override
