@@ -37,15 +37,13 @@ class InviteImageListener implements com.nostra13.universalimageloader.core.list
 	{
 		// The cast holds only because this listener is used solely for facebookIcon, an
 		// ImageViewRounded.
-		ImageViewRounded loadedImageView = (ImageViewRounded) view;
-		loadedImageView.setImageBitmap(loadedImage);
+		((ImageViewRounded) view).setImageBitmap(loadedImage);
 	}
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason)
 	{
 		// On failure the loading placeholder is shown instead.
-		ImageView img = (ImageView) view;
-		img.setImageResource(R.drawable.loading_small);
+		((ImageView) view).setImageResource(R.drawable.loading_small);
 	}
 }

@@ -16,8 +16,7 @@ class LogoutClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks while logged out do nothing. Otherwise LoginPopup logs out and opens the main
 		// screen.
-		boolean isLogined = LoginInfo.isLoggedIn(owner.getActivity());
-		if (isLogined) {
+		if (LoginInfo.isLoggedIn(owner.getActivity())) {
 			LoginPopup.logoutAndOpenMain(owner.getActivity(), owner.getActivity());
 		}
 	}

@@ -22,7 +22,6 @@ class SmallImageUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		final ImageView imageView = (ImageView) view;
-		imageView.setImageBitmap(bitmap);
+		((ImageView) view).setImageBitmap(bitmap);
 	}
 }

@@ -24,8 +24,7 @@ class SmallLoadingImageListener implements com.nostra13.universalimageloader.cor
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-		final ImageView imageView = (ImageView) view;
-		imageView.setImageResource(R.drawable.loading_small);
+		((ImageView) view).setImageResource(R.drawable.loading_small);
 	}
 
 	@Override
