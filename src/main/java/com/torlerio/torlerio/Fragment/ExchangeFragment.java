@@ -2,6 +2,7 @@ package com.torlerio.torlerio.Fragment;
 
 import android.content.ContentValues;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -36,7 +37,7 @@ public class ExchangeFragment extends Fragment {
 	
 	ContentValues userInfo; // Profile data retrieved from the Server
 	/**
-	 * ExchangeSummaryCallback sets this value. bindViews unboxes it, so it must be set before
+	 * ExchangeRefundDetailCallback sets this value. bindViews unboxes it, so it must be set before
 	 * bindViews runs.
 	 */
 	Float reserve; // User's reserve amount
@@ -96,7 +97,7 @@ public class ExchangeFragment extends Fragment {
 		LoginInfo.putCommonParams(getActivity(), params);
 		
 		// AQuery..
-		ExchangeSummaryCallback cb = new ExchangeSummaryCallback(this);
+		ExchangeRefundDetailCallback cb = new ExchangeRefundDetailCallback(this);
 		AQuery aq = new AQuery(getActivity());
 		aq.ajax(loadUrl, params, JSONObject.class, cb);
 	}
@@ -111,7 +112,7 @@ public class ExchangeFragment extends Fragment {
 		LoginInfo.putCommonParams(getActivity(), params);
 		
 		// AQuery..
-		ExchangeResponseCallback cb = new ExchangeResponseCallback(this);
+		ExchangeSummaryCallback cb = new ExchangeSummaryCallback(this);
 		AQuery aq = new AQuery(getActivity());
 		aq.ajax(loadUrl, params, JSONObject.class, cb);
 	}
@@ -138,7 +139,7 @@ public class ExchangeFragment extends Fragment {
 		// Create global configuration for the image loader
 		loaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())
 		.threadPoolSize(5)
-		.threadPriority(1)
+		.threadPriority(Thread.MIN_PRIORITY)
 		.denyCacheImageMultipleSizesInMemory()
 		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(22020096)) // 21 MB memory cache
 		.memoryCacheSize(22020096)
@@ -191,7 +192,7 @@ public class ExchangeFragment extends Fragment {
 			nameText = (TextView) rootView.findViewById(R.id.txtName);
 			earnText = (TextView) rootView.findViewById(R.id.txtEarn);
 			profileImage = (ImageViewRounded) rootView.findViewById(R.id.imgIcon);
-			profileImage.setBorderColor(0);
+			profileImage.setBorderColor(Color.TRANSPARENT);
 			
 			// User profile data..
 			profile  = UserSession.mySummary.get(0);
@@ -204,7 +205,7 @@ public class ExchangeFragment extends Fragment {
 			// Dynamically load image
 			imageLoader = ImageLoader.getInstance();
 			imageLoader.init(loaderConfig);
-			imageLoader.displayImage(profile.getAsString("PROFILE_URL"), profileImage, displayOptions, new ImageLoadListener5(this));
+			imageLoader.displayImage(profile.getAsString("PROFILE_URL"), profileImage, displayOptions, new ProfileImageLoadListener(this));
 
 			if(profile.getAsString("PROFILE_URL")==null)
 				profileImage.setImageResource(R.drawable.menu_photo); /* Default profile image */
@@ -214,8 +215,7 @@ public class ExchangeFragment extends Fragment {
 			
 			earnText.setText(this.getActivity().getResources().getString(R.string.earnable) + " " + CurrencyFormatter.formatPrice(getActivity(), reserve.floatValue()));
 		
-			// This binds the non-KR options, as this branch needs, despite the method name.
-			bindKoreaListeners();
+			bindGlobalListeners();
 		}
 		else
 		{
@@ -243,7 +243,7 @@ public class ExchangeFragment extends Fragment {
 			nameText.setSelected(true);
 			earnText = (TextView) rootView.findViewById(R.id.txtEarn);
 			profileImage = (ImageViewRounded) rootView.findViewById(R.id.imgIcon);
-			profileImage.setBorderColor(0);
+			profileImage.setBorderColor(Color.TRANSPARENT);
 
 			// Profile data
 			profile  = UserSession.mySummary.get(0);
@@ -258,15 +258,14 @@ public class ExchangeFragment extends Fragment {
 			nameText.setText(profile.getAsString("NAME"));
 			earnText.setText(this.getActivity().getResources().getString(R.string.earnable) + CurrencyFormatter.formatPrice(getActivity(), reserve.floatValue()));
 
-			// This binds the KR options, as this branch needs, despite the method name.
-			bindGlobalListeners();
+			bindKoreaListeners();
 		}
     }
     
 	/**
 	 * Listeners for the payout options shown outside Korea
 	 */
-    private void bindKoreaListeners(){
+    private void bindGlobalListeners(){
     	// XBOX Option ================================================
   		xboxLayout.setOnClickListener(new XboxPayoutClickListener(this));
   		
@@ -299,7 +298,7 @@ public class ExchangeFragment extends Fragment {
 	/**
 	 * Listeners for the payout options shown in Korea
 	 */
-    private void bindGlobalListeners(){
+    private void bindKoreaListeners(){
   		// CULTURE Button =========================================
   		cultureLayout.setOnClickListener(new CultureClickListener(this));
   		

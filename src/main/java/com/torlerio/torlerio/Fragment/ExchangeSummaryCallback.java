@@ -1,55 +1,44 @@
 package com.torlerio.torlerio.Fragment;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.torlerio.torlerio.Auth.ReslutCode;
-import com.torlerio.torlerio.util.AppUtils;
+import com.torlerio.torlerio.data.UserSession;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the refund-detail response. It fills reserve and userInfo, then binds the views.
+ * Handles a JSON reply for ExchangeFragment. A null reply is ignored and the user gets no
+ * feedback.
  */
-class ExchangeSummaryCallback extends com.androidquery.callback.AjaxCallback<JSONObject>{
-	
-	final ExchangeFragment exchangeFragment;
-	ExchangeSummaryCallback(ExchangeFragment frag)
-	{
-			exchangeFragment = frag;
-	}
-	
-	@Override
-    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
-		 try { 		
-			if(json != null)
-			{
-				if((json.getInt("errorCode") == 0))
-				{
-					try
-					{	
-						JSONObject data = json.getJSONObject("data");
-						// The amount arrives as a string. A non-numeric value falls into the catch
-						// below and leaves reserve and userInfo unchanged.
-						exchangeFragment.reserve = Float.parseFloat(data.getString("CurrentUserReserve"));
-						exchangeFragment.userInfo = AppUtils.jsonFirstObjectToContentValues(data, "UserInfoForAccount");
-					}
-					catch(Exception e)
-					{
-						e.printStackTrace();
-					}
-				}
-				else
-				{
-					ReslutCode.handleResultCode(exchangeFragment.getActivity(), json.getInt("errorCode"));	
-				}
-				
-				// This runs for any non-null response, including a non-zero errorCode or a failed
-				// parse. In those cases reserve keeps its earlier value.
-				exchangeFragment.bindViews();
-		  }
-		}
-		catch(JSONException e)
-		{
-			e.printStackTrace();					
-		}	
-	}
+class ExchangeSummaryCallback extends AjaxCallback<JSONObject> {
+    final ExchangeFragment fragment;
+
+    ExchangeSummaryCallback(final ExchangeFragment exchangeFragment) {
+        super();
+        this.fragment = exchangeFragment;
+    }
+
+    @Override
+    public void callback(final String s, final JSONObject jsonObject, final AjaxStatus status) {
+        if (jsonObject != null) {
+            try {
+                // A missing errorCode throws JSONException, which the outer catch prints. Any
+                // non-zero code goes to ReslutCode.handle.
+                if (jsonObject.getInt("errorCode") == 0) {
+                    // refresh() runs only if UserSession.update did not throw first.
+                    try {
+                        UserSession.loadMyPage(jsonObject);
+                        this.fragment.refresh();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    ReslutCode.handleResultCode(this.fragment.getActivity(), jsonObject.getInt("errorCode"));
+                }
+            } catch (Exception ex2) {
+                ex2.printStackTrace();
+            }
+        }
+    }
 }

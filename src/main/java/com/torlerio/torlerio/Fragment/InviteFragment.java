@@ -152,7 +152,7 @@ public class InviteFragment extends Fragment implements View.OnClickListener
          // 50 MB.
          imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getActivity())
         	.threadPoolSize(5)
-        		.threadPriority(1)
+        		.threadPriority(Thread.MIN_PRIORITY)
         	.denyCacheImageMultipleSizesInMemory()
          	.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
          	.memoryCacheSize(2 * 1024 * 1024)
@@ -484,10 +484,10 @@ public class InviteFragment extends Fragment implements View.OnClickListener
       getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,     
 	          Uri.parse("file://" + path)));
       
-      Intent intent24=new Intent(getActivity(), PinterestActivity.class);
-      intent24.putExtra("title", getResources().getString(R.string.invite_pin));
-      intent24.putExtra("icon", R.drawable.invite_icon_pin);
-      startActivity(intent24);
+      Intent intent=new Intent(getActivity(), PinterestActivity.class);
+      intent.putExtra("title", getResources().getString(R.string.invite_pin));
+      intent.putExtra("icon", R.drawable.invite_icon_pin);
+      startActivity(intent);
       
 
 	} 
@@ -548,13 +548,13 @@ public class InviteFragment extends Fragment implements View.OnClickListener
        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,     
           Uri.parse("file://" + path)));	
 		
-        Uri uri24 = Uri.parse("file://" + path);
-  		Intent i24 = new Intent(Intent.ACTION_SEND);
-  		i24.setType("image/*");
+        Uri uri = Uri.parse("file://" + path);
+  		Intent intent = new Intent(Intent.ACTION_SEND);
+  		intent.setType("image/*");
 		
-  		i24.putExtra(Intent.EXTRA_STREAM, uri24);
-  		i24.setPackage("com.instagram.android");
-  		startActivity(i24); 		
+  		intent.putExtra(Intent.EXTRA_STREAM, uri);
+  		intent.setPackage("com.instagram.android");
+  		startActivity(intent); 		
 
 	}
 	 
@@ -601,8 +601,7 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 	public void shareBySms(String msg)
 	{
 		
-	    // 19 = KitKat
-	    if (Build.VERSION.SDK_INT >= 19) {
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
 	        // 기본 문자 앱 패키지명 가져오기
 	        String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(getActivity());

@@ -157,7 +157,7 @@ public class TorlerioPicksFragment extends Fragment{
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				activity)
 				.threadPoolSize(5)
-				.threadPriority(1)
+				.threadPriority(Thread.MIN_PRIORITY)
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCache(new LruMemoryCache(22020096))
 				.memoryCacheSize(22020096)
@@ -266,7 +266,7 @@ public class TorlerioPicksFragment extends Fragment{
 			// Earning is payout times the aarki_point rate. For example, payout 0.5 with rate 100
 			// shows 50.
 			if(values.getAsInteger("Sort")==2){
-				offerItem.setOnClickListener(new LoginGatedValuesClick2(activity, values));
+				offerItem.setOnClickListener(new AarkiOfferClickListener(activity, values));
 				txtTitle.setText(values.getAsString("name"));
 				txtDescription.setText(values.getAsString("ad_copy"));
 				txtEarnning.setText(activity.getString(R.string.price_free_earned, CurrencyFormatter.formatPrice(activity, values.getAsFloat("payout")*PrefsHelper.getInstance(activity).readFloatPref("aarki_point"))));
@@ -278,7 +278,7 @@ public class TorlerioPicksFragment extends Fragment{
 				// A bad thumbnail JSON or a missing "hires" key throws here. The row is still
 				// added, with its listener and texts set but its icon left as inflated or reused.
 				try {
-					offerItem.setOnClickListener(new LoginGatedValuesClick3(activity, values));
+					offerItem.setOnClickListener(new SponsorBayOfferClickListener(activity, values));
 					txtDescription.setText(values.getAsString("teaser"));
 					txtTitle.setText(values.getAsString("title"));
 					txtEarnning.setText(activity.getString(R.string.price_free_earned, CurrencyFormatter.formatPrice(activity, values.getAsFloat("payout")*PrefsHelper.getInstance(activity).readFloatPref("sponsorbay_point"))));
@@ -300,7 +300,7 @@ public class TorlerioPicksFragment extends Fragment{
 				Handler h=((MainActivity)activity).mHandler;
 				h.post(new ImageDisplayRunnable3(imageLoader, imgIcon,optionDownloadCampaign));
 			}else if(values.getAsInteger("Sort")==9){
-				offerItem.setOnClickListener(new LoginGatedValuesClick4(activity, values));
+				offerItem.setOnClickListener(new TnkOfferClickListener(activity, values));
 				
 				txtEarnning.setText(activity.getString(R.string.price_free_earned, CurrencyFormatter.formatPrice(activity, values.getAsFloat("payout")*PrefsHelper.getInstance(activity).readFloatPref("tnk_point"))));
 				
@@ -332,7 +332,7 @@ public class TorlerioPicksFragment extends Fragment{
 				
 			}else if(values.getAsInteger("Sort")==102){
 				/*review*/
-				offerItem.setOnClickListener(new LoginGatedHomeClick(activity));
+				offerItem.setOnClickListener(new MarketReviewClickListener(activity));
 
 				// The amount uses the PrefsHelper key IS_REVIEW, which is separate from the
 				// is_review flag in myPrifle.
@@ -389,12 +389,12 @@ public class TorlerioPicksFragment extends Fragment{
     static void startTnkOffer(ContentValues values,Context context){
     	SharedPreferences pref = context.getSharedPreferences("myPrifle",
 				Context.MODE_PRIVATE);
-    	String tnkDatait = values.getAsString("app_id");
+    	String appId = values.getAsString("app_id");
     	String tnkUrl = "http://api.tnkfactory.com/tnk/ad.requestjoin.main?";
 		tnkUrl += "pid=YOUR_TNK_PID&";
 		String googleplay_adid = pref.getString("googleplay_adid", "");
 		tnkUrl += "adid="+googleplay_adid+"&";
-		tnkUrl += "app_id="+tnkDatait+"&";
+		tnkUrl += "app_id="+appId+"&";
 		
 		String userKey = "";
 
@@ -418,14 +418,14 @@ public class TorlerioPicksFragment extends Fragment{
 		// actn_id must be present, since null fails on unboxing. Only actn_id 0 offers are stored
 		// locally, at most once each.
 		if(values.getAsInteger("actn_id") == 0){
-			TnkTempStore ttvs = new TnkTempStore(context);
-			ItemInfo temp = new ItemInfo();
-			temp.setLink(values.getAsString("app_id"));
+			TnkTempStore tnkTempStore = new TnkTempStore(context);
+			ItemInfo item = new ItemInfo();
+			item.setLink(values.getAsString("app_id"));
 			// The title field holds the package name here, and link holds app_id.
-			temp.setTitle(values.getAsString("app_pkg"));
-			temp.setPoints(0);
-			ttvs.addIfAbsent(temp);
-			ttvs.close();
+			item.setTitle(values.getAsString("app_pkg"));
+			item.setPoints(0);
+			tnkTempStore.addIfAbsent(item);
+			tnkTempStore.close();
 		}
 		
 		AQuery aq=new AQuery(context);

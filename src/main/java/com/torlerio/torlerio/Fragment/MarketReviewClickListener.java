@@ -1,7 +1,6 @@
 package com.torlerio.torlerio.Fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import com.torlerio.torlerio.Auth.LoginPopup;
@@ -10,9 +9,9 @@ import com.torlerio.torlerio.Auth.LoginPopup;
  * Custom onClick handler which enforces a login gate.
  *
  */
-class LoginGatedHomeClick implements View.OnClickListener{
+class MarketReviewClickListener implements View.OnClickListener{
 	private final Activity activity;
-	LoginGatedHomeClick(Activity activity){
+	MarketReviewClickListener(Activity activity){
 		this.activity = activity;
 	}
 	@Override
@@ -20,7 +19,7 @@ class LoginGatedHomeClick implements View.OnClickListener{
 		// The market review update is sent only when checkLogin returns true; otherwise the click
 		// does nothing here.
 		if(LoginPopup.checkLogin(activity)){
-			TorlerioPicksFragment.sendMarketReviewUpdate((Context) activity);
+			TorlerioPicksFragment.sendMarketReviewUpdate(activity);
 		}
 	}
 }
