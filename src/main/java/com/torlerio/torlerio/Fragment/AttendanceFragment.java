@@ -76,7 +76,7 @@ public class AttendanceFragment extends Fragment{
         	digitHundredThousand.setAdapter(digitAdapter);
         }
 
-        // The ones place is always passed to b, even when zero; higher places are passed only when
+        // The ones place is always passed to smoothFlipTo, even when zero; higher places are passed only when
         // they are at least 1.
         digitOne.smoothFlipTo(one);
         
