@@ -21,6 +21,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -596,7 +597,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
       tabStrip = (CustomPagerTabStrip) findViewById(R.id.indicator);
       tabStrip.setDrawFullUnderline(false);
-      tabStrip.setTextSize(1, 12);
+      tabStrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
       tabStrip.setTabIndicatorColorResource(R.color.PagerTabStrip_footter);
 
       mActionBar = getSupportActionBar();
@@ -631,7 +632,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
       drawerLayout.setVisibility(View.GONE);
 
       drawerView = (RelativeLayout) findViewById(R.id.drawerView);
-      drawerLayout.setDrawerLockMode(1, drawerView);
+      drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
 
       drawerLayout.setOnKeyListener(new BackKeyListener2(this));
 
@@ -881,7 +882,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
       imgConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
           .threadPoolSize(5)
-          .threadPriority(1)
+          .threadPriority(Thread.MIN_PRIORITY)
           .denyCacheImageMultipleSizesInMemory()
           .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024).memoryCacheSizePercentage(13).diskCacheSize(50 * 1024 * 1024)
           .diskCacheFileCount(100).build();

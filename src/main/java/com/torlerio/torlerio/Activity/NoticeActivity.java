@@ -136,8 +136,7 @@ public class NoticeActivity extends android.support.v7.app.AppCompatActivity {
 		// Slide menu items
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerView = (RelativeLayout) findViewById(R.id.drawerView);
-		// lock mode 1: drawer locked closed
-		drawerLayout.setDrawerLockMode(1, drawerView);
+		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
 		drawerLayout.setOnKeyListener(new NoticeBackKeyListener(this));
 		
 		menuList = (ListView) findViewById(R.id.listView);
@@ -265,7 +264,7 @@ public class NoticeActivity extends android.support.v7.app.AppCompatActivity {
 
 		this.imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this.getApplicationContext())
 		.threadPoolSize(5)
-		.threadPriority(1)
+		.threadPriority(Thread.MIN_PRIORITY)
 		.denyCacheImageMultipleSizesInMemory()
 		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
 		.memoryCacheSize(2 * 1024 * 1024)

@@ -1,5 +1,7 @@
 package com.torlerio.torlerio.Activity;
 
+import android.support.v4.widget.DrawerLayout;
+
 class NoticePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	
 	private final NoticeActivity activity;
@@ -9,21 +11,20 @@ class NoticePageChangeListener implements android.support.v4.view.ViewPager.OnPa
 	}
 	
 	@Override
-	public void onPageSelected(int arg0) { }
+	public void onPageSelected(int position) { }
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
 	/**
-	 * Reads the pager's current item instead of the position argument. Any page other than 0 gets
-	 * mode 1.
+	 * Reads the pager's current item instead of the state argument. Any page other than 0 gets
+	 * the drawer locked closed.
 	 */
 	@Override
-	public void onPageScrollStateChanged(int position) {
-		// 0: drawer unlocked, 1: drawer locked closed
+	public void onPageScrollStateChanged(int state) {
 		if(activity.viewPager.getCurrentItem() == 0) 
-			activity.drawerLayout.setDrawerLockMode(0, activity.drawerView);
+			activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, activity.drawerView);
 		else 
-			activity.drawerLayout.setDrawerLockMode(1, activity.drawerView);
+			activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.drawerView);
 	}
 }

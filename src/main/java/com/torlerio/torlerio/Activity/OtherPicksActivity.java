@@ -261,7 +261,7 @@ public class OtherPicksActivity extends android.support.v7.app.AppCompatActivity
 
 		this.imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this.getApplicationContext())
 		.threadPoolSize(5)
-		.threadPriority(1)
+		.threadPriority(Thread.MIN_PRIORITY)
 		.denyCacheImageMultipleSizesInMemory()
 		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
 		.memoryCacheSize(2 * 1024 * 1024)

@@ -232,7 +232,7 @@ public class RankActivity extends android.support.v7.app.AppCompatActivity
 		// 2*1024*1024 is 2,097,152 bytes (2 MiB). 50*1024*1024 is 52,428,800 bytes (50 MiB).
 		imageLoaderConfig 							= new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
 				.threadPoolSize(5)
-				.threadPriority(1)
+				.threadPriority(Thread.MIN_PRIORITY)
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2*1024*1024))
 				.memoryCacheSize(2*1024*1024)

@@ -1,6 +1,7 @@
 package com.torlerio.torlerio.Activity;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.support.v4.widget.DrawerLayout;
 
 class RankPageChangeListener implements OnPageChangeListener {
 
@@ -21,15 +22,15 @@ class RankPageChangeListener implements OnPageChangeListener {
 	}
 	
 	/**
-	 * Reads pager.getCurrentItem() rather than the position argument. It passes 0 to
-	 * drawerLayout.setDrawerLockMode on page 0 and 1 on every other page.
+	 * Reads pager.getCurrentItem() rather than the state argument. It unlocks the drawer on
+	 * page 0 and locks it closed on every other page.
 	 */
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 		if(activity.pager.getCurrentItem() == 0) {
-			activity.drawerLayout.setDrawerLockMode(0, activity.drawerView);
+			activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, activity.drawerView);
 		} else {
-			activity.drawerLayout.setDrawerLockMode(1, activity.drawerView);
+			activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.drawerView);
 		}
 	}
 }

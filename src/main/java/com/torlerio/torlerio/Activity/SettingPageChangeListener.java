@@ -1,6 +1,7 @@
 package com.torlerio.torlerio.Activity;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.support.v4.widget.DrawerLayout;
 
 class SettingPageChangeListener implements OnPageChangeListener {
 
@@ -21,15 +22,15 @@ class SettingPageChangeListener implements OnPageChangeListener {
 	}
 	
 	/**
-	 * Ignores the position argument and reads pager.getCurrentItem(). The first argument to
-	 * drawerLayout.setDrawerLockMode is 0 on page 0 and 1 on any other page.
+	 * Ignores the state argument and reads pager.getCurrentItem(). The drawer is unlocked on
+	 * page 0 and locked closed on any other page.
 	 */
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 		if(activity.pager.getCurrentItem() == 0) {
-			activity.drawerLayout.setDrawerLockMode(0, activity.drawerView);
+			activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, activity.drawerView);
 		} else {
-			activity.drawerLayout.setDrawerLockMode(1, activity.drawerView);
+			activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, activity.drawerView);
 		}
 	}
 }

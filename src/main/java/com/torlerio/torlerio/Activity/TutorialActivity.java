@@ -12,6 +12,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -139,7 +140,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 
 		LayoutInflater inflator = LayoutInflater.from (this);
 		actionBarView = inflator.inflate (R.layout.custom_actionbar, null);
-		actionBar.setCustomView (actionBarView, new android.support.v7.app.ActionBar.LayoutParams (-1, -1));
+		actionBar.setCustomView (actionBarView, new android.support.v7.app.ActionBar.LayoutParams (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		actionBar.show ();
 		// Both earnings labels use the id txtTotalEarn. This one is looked up in the action bar
 		// view and the next in the activity content, and updateUserInfo sets both to the same
@@ -168,7 +169,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 
 		drawerLayout = (DrawerLayout) findViewById (R.id.drawer_layout);
 		drawerView = (RelativeLayout) findViewById (R.id.drawerView);
-		drawerLayout.setDrawerLockMode (1, drawerView);
+		drawerLayout.setDrawerLockMode (DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
 
 		menuList = (ListView) findViewById (R.id.listView);
 		menuList.setDivider (null);
@@ -258,7 +259,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 		// 52,428,800 (50 MB).
 		imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder (getApplicationContext ())
 				.threadPoolSize (5)
-				.threadPriority (1)
+				.threadPriority (Thread.MIN_PRIORITY)
 				.denyCacheImageMultipleSizesInMemory ()
 				.memoryCache (new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache (2*1024*1024))
 				.memoryCacheSize (2*1024*1024)
