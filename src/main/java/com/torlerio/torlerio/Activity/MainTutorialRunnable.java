@@ -11,7 +11,7 @@ class MainTutorialRunnable implements java.lang.Runnable {
 
     public void run() {
         Intent intent = new Intent(activity.getApplicationContext(), TutorialActivity.class);
-        // setFlags returns the same intent. 0x4010000 is clear-top plus no-animation.
-        activity.startActivity(intent.setFlags(0x4010000));
+        // setFlags returns the same intent.
+        activity.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION));
     }
 }

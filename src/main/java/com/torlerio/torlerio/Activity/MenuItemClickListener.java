@@ -28,7 +28,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 Intent intent = new Intent(activity.getApplicationContext(), NoticeTabeltActivity.class);
                 // Tablets start their own activity at once. Phones post the launch after 500 ms.
-                intent.setFlags(67174400);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(intent);
             } else if (!LoginPopup.checkLogin(activity)) {
                 return;
@@ -66,7 +66,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                     return;
                 }
                 Intent intent = new Intent(activity.getApplicationContext(), TutorialTabletActivity.class);
-                intent.setFlags(67174400);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(intent);
             } else if (!LoginPopup.checkLogin(activity)) {
                 return;
@@ -84,7 +84,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             // The tablet setting screen opens at once, with neither a delay nor a login check.
             if (AppUtils.isTablet()) {
                 Intent intent = new Intent(activity.getApplicationContext(), SettingTabletActivity.class);
-                intent.setFlags(67174400);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(intent);
             } else {
                 MainActivity.mHandler.postDelayed(new OpenSettingRunnable(this), 500);

@@ -15,7 +15,7 @@ class OpenFaqRunnable implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(owner.activity.getApplicationContext(), FaqActivity.class);
-        intent.setFlags(67174400);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         owner.activity.startActivity(intent);
     }
 }

@@ -15,7 +15,7 @@ class OpenInviteRunnable implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(owner.activity.getApplicationContext(), InviteActivity.class);
-        intent.addFlags(67174400);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         owner.activity.startActivity(intent);
     }
 }

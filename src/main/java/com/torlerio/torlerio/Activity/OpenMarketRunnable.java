@@ -18,9 +18,9 @@ class OpenMarketRunnable implements Runnable {
 
     @Override
     public void run() {
-        Uri parse = Uri.parse(String.valueOf(owner.activity.getString(R.string.market_url)));
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.setFlags(67174400);
+        Uri uri = Uri.parse(owner.activity.getString(R.string.market_url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         owner.activity.startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ class OpenTutorialRunnable implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(owner.activity.getApplicationContext(), TutorialActivity.class);
-        intent.setFlags(67174400);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         owner.activity.startActivity(intent);
     }
 }
