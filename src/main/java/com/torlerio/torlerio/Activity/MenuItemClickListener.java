@@ -18,10 +18,10 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // When checkLogin fails the method returns early, which also skips the drawer call on the
         // last line.
-        if (i == 0) {
+        if (position == 0) {
             if (AppUtils.isTablet()) {
                 if (!LoginPopup.checkLogin(activity)) {
                     return;
@@ -37,30 +37,30 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 // launch.
                 MainActivity.mHandler.postDelayed(new OpenNoticeRunnable(this), 500);
             }
-        } else if (i == 1) {
+        } else if (position == 1) {
             if (!LoginPopup.checkLogin(activity)) {
                 return;
             }
             MainActivity.mHandler.postDelayed(new OpenEarningRunnable(this), 500);
-        } else if (i == 2) {
+        } else if (position == 2) {
             // Row 2 needs no login. It switches the pager to page 1 after 200 ms.
             MainActivity.mHandler.postDelayed(new SwitchTabRunnable(this), 200);
-        } else if (i == 3) {
+        } else if (position == 3) {
             if (!LoginPopup.checkLogin(activity)) {
                 return;
             }
             MainActivity.mHandler.postDelayed(new OpenExchangeRunnable(this), 500);
-        } else if (i == 4) {
+        } else if (position == 4) {
             if (!LoginPopup.checkLogin(activity)) {
                 return;
             }
             MainActivity.mHandler.postDelayed(new OpenInviteRunnable(this), 500);
-        } else if (i == 5) {
+        } else if (position == 5) {
             if (!LoginPopup.checkLogin(activity)) {
                 return;
             }
             MainActivity.mHandler.postDelayed(new OpenRankRunnable(this), 500);
-        } else if (i == 6) {
+        } else if (position == 6) {
             if (AppUtils.isTablet()) {
                 if (!LoginPopup.checkLogin(activity)) {
                     return;
@@ -73,14 +73,14 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 MainActivity.mHandler.postDelayed(new OpenTutorialRunnable(this), 500);
             }
-        } else if (i == 7) {
+        } else if (position == 7) {
             // Rows 7 to 10 run with no login check.
             MainActivity.mHandler.postDelayed(new OpenFaqRunnable(this), 500);
-        } else if (i == 8) {
+        } else if (position == 8) {
             MainActivity.mHandler.postDelayed(new OpenMarketRunnable(this), 500);
-        } else if (i == 9) {
+        } else if (position == 9) {
             MainActivity.mHandler.postDelayed(new OpenFacebookRunnable(this), 500);
-        } else if (i == 10) {
+        } else if (position == 10) {
             // The tablet setting screen opens at once, with neither a delay nor a login check.
             if (AppUtils.isTablet()) {
                 Intent intent = new Intent(activity.getApplicationContext(), SettingTabletActivity.class);

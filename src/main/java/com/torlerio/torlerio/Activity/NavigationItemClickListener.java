@@ -22,137 +22,120 @@ class NavigationItemClickListener implements AdapterView.OnItemClickListener
         activity = lockscreensettingactivity;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         Intent intent;
-        LockScreenSettingActivity lockscreensettingactivity;
-        boolean flag = true;
         // This runs before any branch, so drawer.closeDrawer happens on every click.
         activity.drawer.closeDrawer(activity.drawerView);
-        if (i == 0)
+        if (position == 0)
         {
             // On tablets, the notice, tutorial and setting entries start without finishing this
             // activity.
             if (AppUtils.isTablet())
             {
-                boolean flag1 = LoginPopup.checkLogin(activity);
                 // The notice screen opens only when checkLogin returns true. On false, nothing
                 // starts and this screen stays open.
-                if (flag1 == flag)
+                if (LoginPopup.checkLogin(activity))
                 {
                     intent = new Intent(activity.getApplicationContext(), NoticeTabeltActivity.class);
-                    lockscreensettingactivity = activity;
-                    // 0x4010000 is FLAG_ACTIVITY_CLEAR_TOP (0x4000000) |
-                    // FLAG_ACTIVITY_NO_ANIMATION (0x10000).
-                    intent.setFlags(0x4010000);
-                    lockscreensettingactivity.startActivity(intent);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    activity.startActivity(intent);
                 }
             } else
             {
-                boolean flag2 = LoginPopup.checkLogin(activity);
-                if (flag2 == flag)
+                if (LoginPopup.checkLogin(activity))
                 {
                     intent = new Intent(activity.getApplicationContext(), NoticeActivity.class);
-                    lockscreensettingactivity = activity;
-                    intent.setFlags(0x4010000);
-                    lockscreensettingactivity.startActivity(intent);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    activity.startActivity(intent);
                     activity.finish();
                 }
             }
         } else
-        if (i == 1)
+        if (position == 1)
         {
             intent = new Intent(activity.getApplicationContext(), EarningActivity.class);
-            lockscreensettingactivity = activity;
-            intent.setFlags(0x4010000);
-            lockscreensettingactivity.startActivity(intent);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            activity.startActivity(intent);
             activity.finish();
         } else
-        if (i == 2)
+        if (position == 2)
         {
             // The offer page is reached through the static MainActivity.moveToOfferPage, not
             // through an Intent.
             MainActivity.moveToOfferPage();
             activity.finish();
         } else
-        if (i == 3)
+        if (position == 3)
         {
             intent = new Intent(activity.getApplicationContext(), ExchageActivity.class);
-            lockscreensettingactivity = activity;
-            intent.setFlags(0x4010000);
-            lockscreensettingactivity.startActivity(intent);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            activity.startActivity(intent);
             activity.finish();
         } else
-        if (i == 4)
+        if (position == 4)
         {
             intent = new Intent(activity.getApplicationContext(), InviteActivity.class);
-            lockscreensettingactivity = activity;
-            intent.setFlags(0x4010000);
-            lockscreensettingactivity.startActivity(intent);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            activity.startActivity(intent);
             activity.finish();
         } else
-        if (i == 5)
+        if (position == 5)
         {
             intent = new Intent(activity.getApplicationContext(), RankActivity.class);
-            lockscreensettingactivity = activity;
-            intent.setFlags(0x4010000);
-            lockscreensettingactivity.startActivity(intent);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            activity.startActivity(intent);
             activity.finish();
         } else
-        if (i == 6)
+        if (position == 6)
         {
             if (AppUtils.isTablet())
             {
                 intent = new Intent(activity.getApplicationContext(), TutorialTabletActivity.class);
-                lockscreensettingactivity = activity;
-                intent.setFlags(0x4010000);
-                lockscreensettingactivity.startActivity(intent);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                activity.startActivity(intent);
             } else
             {
                 intent = new Intent(activity.getApplicationContext(), TutorialActivity.class);
-                lockscreensettingactivity = activity;
-                // 0x20010000 is FLAG_ACTIVITY_SINGLE_TOP (0x20000000) | FLAG_ACTIVITY_NO_ANIMATION
-                // (0x10000).
-                intent.setFlags(0x20010000);
-                lockscreensettingactivity.startActivity(intent);
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                activity.startActivity(intent);
                 activity.finish();
             }
         } else
-        if (i == 7)
+        if (position == 7)
         {
             intent = new Intent(activity.getApplicationContext(), FaqActivity.class);
             // This is the only screen here started with no flags.
             activity.startActivity(intent);
             activity.finish();
         } else
-        if (i == 8)
+        if (position == 8)
         {
             // Positions 8 and 9 open the market_url and facebook_url strings with ACTION_VIEW.
             Uri uri = Uri.parse(String.valueOf(activity.getString(R.string.market_url)));
-            intent = new Intent("android.intent.action.VIEW", uri);
+            intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
             activity.finish();
         } else
-        if (i == 9)
+        if (position == 9)
         {
             Uri uri = Uri.parse(String.valueOf(activity.getString(R.string.facebook_url)));
-            intent = new Intent("android.intent.action.VIEW", uri);
+            intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
             activity.finish();
         } else
-        if (i == 10)
+        if (position == 10)
         {
             if (AppUtils.isTablet())
             {
                 intent = new Intent(activity.getApplicationContext(), SettingTabletActivity.class);
-                intent.setFlags(0x4010000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 activity.startActivity(intent);
             } else
             {
                 intent = new Intent(activity.getApplicationContext(), SettingActivity.class);
-                lockscreensettingactivity = activity;
-                intent.setFlags(0x4010000);
-                lockscreensettingactivity.startActivity(intent);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                activity.startActivity(intent);
                 activity.finish();
             }
         }
