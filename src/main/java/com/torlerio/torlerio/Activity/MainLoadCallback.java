@@ -15,11 +15,11 @@ class MainLoadCallback extends com.androidquery.callback.AjaxCallback<JSONObject
     }
 
     @Override
-    public void callback(String s, JSONObject jsonobject, com.androidquery.callback.AjaxStatus status) {
+    public void callback(String url, JSONObject json, com.androidquery.callback.AjaxStatus status) {
         try
         {
-            if (jsonobject != null) {
-                OfferData.loadOffers(activity, jsonobject);
+            if (json != null) {
+                OfferData.loadOffers(activity, json);
             } else {
                 // A null body resets offers to an empty list rather than keeping earlier data.
                 OfferData.offers = new ArrayList<>();

@@ -19,21 +19,21 @@ class OtherPicksImageLoadListener implements com.nostra13.universalimageloader.c
 	 * The view passed in must be an ImageViewRounded, or the cast throws.
 	 */
 	@Override
-	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-		((ImageViewRounded)arg1).setImageBitmap(arg2);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		((ImageViewRounded)view).setImageBitmap(loadedImage);
 	}
 
 	@Override
-	public void onLoadingCancelled(String arg0, View arg1) { }
+	public void onLoadingCancelled(String imageUri, View view) { }
 
 	/**
 	 * Shows loading_small on the view. The view must be an ImageView.
 	 */
 	@Override
-	public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
-		((ImageView)arg1).setImageResource(R.drawable.loading_small);
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+		((ImageView)view).setImageResource(R.drawable.loading_small);
 	}
 
 	@Override
-	public void onLoadingStarted(String arg0, View arg1) {}
+	public void onLoadingStarted(String imageUri, View view) {}
 }

@@ -9,7 +9,7 @@ class OtherPicksPageChangeListener implements android.support.v4.view.ViewPager.
 	}
 	
 	@Override
-	public void onPageSelected(int arg0) { }
+	public void onPageSelected(int position) { }
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
@@ -19,6 +19,6 @@ class OtherPicksPageChangeListener implements android.support.v4.view.ViewPager.
 	 * to page 0.
 	 */
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

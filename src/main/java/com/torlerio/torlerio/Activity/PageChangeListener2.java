@@ -5,14 +5,14 @@ import android.support.v4.widget.DrawerLayout;
 class PageChangeListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final ExchageActivity activity;
 
-	PageChangeListener2(ExchageActivity a) {this.activity = a;}
+	PageChangeListener2(ExchageActivity activity) {this.activity = activity;}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
         // the drawer can only be swiped open on the first page
         if (activity.viewPager.getCurrentItem() == 0) {
             activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, activity.drawerView);
@@ -22,7 +22,7 @@ class PageChangeListener2 implements android.support.v4.view.ViewPager.OnPageCha
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 	}
 
 }

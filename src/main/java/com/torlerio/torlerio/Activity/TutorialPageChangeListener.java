@@ -16,9 +16,9 @@ class TutorialPageChangeListener implements android.support.v4.view.ViewPager.On
     }
 
     @Override
-    public void onPageSelected(int state)
+    public void onPageSelected(int position)
     {
-        host.lastPage = state;
+        host.lastPage = position;
     }
 
     @Override
@@ -47,7 +47,7 @@ class TutorialPageChangeListener implements android.support.v4.view.ViewPager.On
     }
 
     @Override
-    public void onPageScrollStateChanged(int position)
+    public void onPageScrollStateChanged(int state)
     {
     }
 }

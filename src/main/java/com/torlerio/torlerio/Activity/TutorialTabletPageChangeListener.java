@@ -15,9 +15,9 @@ class TutorialTabletPageChangeListener implements android.support.v4.view.ViewPa
     }
 
     @Override
-    public void onPageSelected(int state)
+    public void onPageSelected(int position)
     {
-        host.lastPage = state;
+        host.lastPage = position;
     }
 
     @Override
@@ -43,6 +43,6 @@ class TutorialTabletPageChangeListener implements android.support.v4.view.ViewPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
