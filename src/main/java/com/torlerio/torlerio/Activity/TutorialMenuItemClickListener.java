@@ -33,9 +33,9 @@ class TutorialMenuItemClickListener implements AdapterView.OnItemClickListener
                 if (!LoginPopup.checkLogin(activity))
                     return;
 
-                Intent intentService = new Intent(activity.getApplicationContext(), NoticeTabeltActivity.class);
-                intentService.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                activity.startActivity(intentService);
+                Intent intent = new Intent(activity.getApplicationContext(), NoticeTabeltActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                activity.startActivity(intent);
             }
             else
             {
@@ -100,9 +100,9 @@ class TutorialMenuItemClickListener implements AdapterView.OnItemClickListener
             // delay.
             if (AppUtils.isTablet())
             {
-                Intent intentService = new Intent(activity.getApplicationContext(), SettingTabletActivity.class);
-                intentService.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                activity.startActivity(intentService);
+                Intent intent = new Intent(activity.getApplicationContext(), SettingTabletActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                activity.startActivity(intent);
             }
             else
                 TutorialActivity.handler.postDelayed(new SettingLaunchTask(this), 500);
