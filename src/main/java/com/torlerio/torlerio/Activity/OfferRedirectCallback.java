@@ -19,7 +19,7 @@ class OfferRedirectCallback extends com.androidquery.callback.AjaxCallback<JSONO
     }
 
     @Override
-    public void callback(String s, JSONObject jsonobject, com.androidquery.callback.AjaxStatus status) {
+    public void callback(String requestUrl, JSONObject json, com.androidquery.callback.AjaxStatus status) {
         try {
             // Any status other than 200 is shown as an already-completed offer. The early return
             // also skips the finish call at the end, so the activity stays open.
@@ -27,19 +27,17 @@ class OfferRedirectCallback extends com.androidquery.callback.AjaxCallback<JSONO
                 Toast.makeText(activity.getApplicationContext(), R.string.aleady_complete_offer, Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (jsonobject.getInt("errorCode") == 0) {
-                JSONObject jsonobject1 = jsonobject.getJSONObject("data");
-                String url = jsonobject1.getString("RetUrl");
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, 0x40000000 is FLAG_ACTIVITY_NO_HISTORY,
-                // and 4 is FLAG_FROM_BACKGROUND.
-                intent.addFlags(0x20000000);
-                intent.addFlags(0x40000000);
-                intent.addFlags(4);
+            if (json.getInt("errorCode") == 0) {
+                JSONObject data = json.getJSONObject("data");
+                String url = data.getString("RetUrl");
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent.addFlags(Intent.FLAG_FROM_BACKGROUND);
                 activity.startActivity(intent);
                 activity.finish();
             } else {
-                ReslutCode.handleResultCode(activity, jsonobject.getInt("errorCode"));
+                ReslutCode.handleResultCode(activity, json.getInt("errorCode"));
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();

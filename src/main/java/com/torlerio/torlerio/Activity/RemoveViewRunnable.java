@@ -1,5 +1,6 @@
 package com.torlerio.torlerio.Activity;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -17,6 +18,6 @@ class RemoveViewRunnable implements Runnable {
     public void run() {
         activity.mActionBar.show();
         ((ViewGroup) activity.introLayout.getParent()).removeView(activity.introLayout);
-        activity.drawerLayout.setVisibility(0);
+        activity.drawerLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -6,18 +6,17 @@ class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListe
     final LockScreenActivity activity;
     private final View view;
 
-    SystemUiVisibilityListener(LockScreenActivity lockscreenactivity, View view1) {
+    SystemUiVisibilityListener(LockScreenActivity lockscreenactivity, View view) {
         activity = lockscreenactivity;
-        view = view1;
+        this.view = view;
     }
 
     @Override
-    public void onSystemUiVisibilityChange(int i) {
-        // 0x4 is SYSTEM_UI_FLAG_FULLSCREEN. 0x1302 is 0x1000 (immersive sticky) | 0x200 | 0x100 |
-        // 0x2 (hide navigation).
-        if ((i & 0x00000004) == 0) {
+    public void onSystemUiVisibilityChange(int visibility) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             // Restore the immersive flags once the system bars are shown again
-            view.setSystemUiVisibility(0x1302);
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 }
