@@ -206,7 +206,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 		// the first touch arrives.
 		touchHelper = new TutorialTouchHelper (this, this);
 		pager.setOnTouchListener (touchHelper);
-		menuButton.setOnClickListener (new TutorialAutoPlayToggleListener (this));
+		menuButton.setOnClickListener (new TutorialToggleClickListener (this));
 		prevButton.setOnClickListener (new TutorialPrevListener (this));
 		nextButton.setOnClickListener (new TutorialNextListener (this));
 		pager.setOnPageChangeListener (new TutorialPageChangeListener (this));

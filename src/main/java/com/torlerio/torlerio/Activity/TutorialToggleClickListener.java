@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Calls openDrawer on drawerView when isDrawerOpen returns false, otherwise closeDrawer; nothing else happens.
  */
-class TutorialAutoPlayToggleListener implements View.OnClickListener
+class TutorialToggleClickListener implements View.OnClickListener
 {
     final TutorialActivity host;
 
-    TutorialAutoPlayToggleListener(TutorialActivity host)
+    TutorialToggleClickListener(TutorialActivity host)
     {
         this.host = host;
     }
