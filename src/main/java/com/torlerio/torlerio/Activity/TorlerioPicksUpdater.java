@@ -40,9 +40,9 @@ class TorlerioPicksUpdater implements Runnable {
         allOffers.addAll(OfferData.notPurchased);
         // Names from cachedJson; entries that throw on getString are skipped silently.
         List excludedNames = new ArrayList();
-        for (int i2 = 0; i2 < OfferData.cachedJson.length(); i2++) {
+        for (int i = 0; i < OfferData.cachedJson.length(); i++) {
             try {
-                excludedNames.add(AppUtils.normalizeName(OfferData.cachedJson.getString(i2)));
+                excludedNames.add(AppUtils.normalizeName(OfferData.cachedJson.getString(i)));
             } catch (JSONException e) {
             }
         }
@@ -56,8 +56,8 @@ class TorlerioPicksUpdater implements Runnable {
             Float previousPayout = (Float) bestPayouts.get(title);
             // An offer is dropped when its title equals or contains any cached name.
             boolean contains = excludedNames.contains(title);
-            for (int i3 = 0; i3 < excludedNames.size(); i3++) {
-                if (title.contains((CharSequence) excludedNames.get(i3))) {
+            for (int j = 0; j < excludedNames.size(); j++) {
+                if (title.contains((CharSequence) excludedNames.get(j))) {
                     contains = true;
                 }
             }
@@ -69,9 +69,9 @@ class TorlerioPicksUpdater implements Runnable {
                     bestPayouts.put(title, Float.valueOf(payout));
                     skip = false;
                 } else if (payout > previousPayout.floatValue()) {
-                    for (int i5 = 0; i5 < activity.aarkiOffers.size(); i5++) {
-                        if (title.equals(AppUtils.normalizeName(MainActivity.getOfferTitle(activity.aarkiOffers.get(i5))))) {
-                            activity.aarkiOffers.remove(i5);
+                    for (int j = 0; j < activity.aarkiOffers.size(); j++) {
+                        if (title.equals(AppUtils.normalizeName(MainActivity.getOfferTitle(activity.aarkiOffers.get(j))))) {
+                            activity.aarkiOffers.remove(j);
                             break;
                         }
                     }
@@ -81,8 +81,8 @@ class TorlerioPicksUpdater implements Runnable {
                 }
                 // Saved titles have spaces removed and are lower-cased. They match in either
                 // direction, so a partial name also skips.
-                for (int i5 = 0; i5 < OfferData.savedList.size(); i5++) {
-                    String savedTitle = OfferData.savedList.get(i5).getAsString("TITLE").replace(" ", "").toLowerCase();
+                for (int j = 0; j < OfferData.savedList.size(); j++) {
+                    String savedTitle = OfferData.savedList.get(j).getAsString("TITLE").replace(" ", "").toLowerCase();
                     if (title.contains(savedTitle) || savedTitle.contains(title)) {
                         skip = true;
                         break;
