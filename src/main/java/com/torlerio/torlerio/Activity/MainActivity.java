@@ -152,8 +152,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
             MessageDigest md;
             md = MessageDigest.getInstance("SHA");
             md.update(signature.toByteArray());
-            String something = new String(Base64.encodeToString(md.digest(), 0));
-            Log.d("KeyHash:", something);
+            Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
          }
       }
       catch (Exception e) {
@@ -732,9 +731,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
       try {
          // A missing "age" pref throws here and is caught, so userAge is just left out; at least
          // three "/"-separated parts are needed.
-         String[] tmp = loginInfoPrefs.getString("age", null).split("/");
-         if (tmp != null) {
-            params.put("userAge", AppUtils.calculateAge(tmp[2], tmp[0], tmp[1]));
+         String[] ageParts = loginInfoPrefs.getString("age", null).split("/");
+         if (ageParts != null) {
+            params.put("userAge", AppUtils.calculateAge(ageParts[2], ageParts[0], ageParts[1]));
          }
       }
       catch (Exception e) {
@@ -913,9 +912,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
       // Runs only once all three sources have reported; the notice screen also needs a login and a
       // positive "is_notice".
       if (aarkiDone && ourOfferDone && sponsorpayDone) {
-         Thread checkReviewOfferCompleteThread = new Thread(new TorlerioPicksUpdater(this));
-         checkReviewOfferCompleteThread.setPriority(Thread.MIN_PRIORITY);
-         checkReviewOfferCompleteThread.start();
+         Thread picksUpdaterThread = new Thread(new TorlerioPicksUpdater(this));
+         picksUpdaterThread.setPriority(Thread.MIN_PRIORITY);
+         picksUpdaterThread.start();
 
          SharedPreferences prefs = getSharedPreferences("myPrifle", Context.MODE_PRIVATE);
          int noticeLoad = prefs.getInt("is_notice", 0);
