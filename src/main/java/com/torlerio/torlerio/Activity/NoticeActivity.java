@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -246,7 +247,7 @@ public class NoticeActivity extends android.support.v7.app.AppCompatActivity {
 			imageLoader.init(this.imageLoaderConfig);
 			imageLoader.displayImage(userInfo.getAsString("PROFILE_URL"), profileImage, this.displayOptions, new NoticeImageLoadListener(this));
 			
-			profileImage.setBorderColor(0);
+			profileImage.setBorderColor(Color.TRANSPARENT);
 		}
 	}
 	

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -115,9 +116,9 @@ public class OtherPicksActivity extends android.support.v7.app.AppCompatActivity
 				.findViewById(R.id.btnMenu);
 		loginButton = (Button)actionBarView.findViewById(R.id.btnLogin);
 		profileImage = (ImageViewRounded) findViewById(R.id.imgFacebookIcon);
-		// Border colour 0 is set before the first image load and set again after each load in
+		// The transparent border is set before the first image load and set again after each load in
 		// updateUserInfo.
-		profileImage.setBorderColor(0);
+		profileImage.setBorderColor(Color.TRANSPARENT);
 		
 		loginLayout=findViewById(R.id.menuLoginLayout);
 		
@@ -242,7 +243,7 @@ public class OtherPicksActivity extends android.support.v7.app.AppCompatActivity
 			imageLoader.init(this.imageLoaderConfig);
 			imageLoader.displayImage(userInfo.getAsString("PROFILE_URL"), profileImage, this.displayOptions, new OtherPicksImageLoadListener(this));
 			
-			profileImage.setBorderColor(0);
+			profileImage.setBorderColor(Color.TRANSPARENT);
 			logoutText.setVisibility(View.GONE);
 		}
 	}

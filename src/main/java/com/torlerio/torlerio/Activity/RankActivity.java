@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
@@ -216,7 +217,7 @@ public class RankActivity extends android.support.v7.app.AppCompatActivity
 			
 			imageLoader.displayImage(profileInfo.getAsString("PROFILE_URL"),
 					profileImage, displayOptions, new RankImageLoadListener(RankActivity.this));
-			profileImage.setBorderColor(0);
+			profileImage.setBorderColor(Color.TRANSPARENT);
 		}
 	}
 	

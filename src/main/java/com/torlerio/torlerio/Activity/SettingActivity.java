@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
@@ -131,7 +132,7 @@ public class SettingActivity extends android.support.v7.app.AppCompatActivity
         loginButton 								= (Button) actionBarView.findViewById(R.id.btnLogin);
         profileImage 								= (ImageViewRounded) findViewById(R.id.imgFacebookIcon);
         // The border is set once on creation and again after each photo load request.
-        profileImage.setBorderColor(0);
+        profileImage.setBorderColor(Color.TRANSPARENT);
         menuLoginLayout 							= findViewById(R.id.menuLoginLayout);
         logoutText 									= (TextView) findViewById(R.id.txtLogout);
         idText 										= (TextView) findViewById(R.id.txtId);
@@ -220,7 +221,7 @@ public class SettingActivity extends android.support.v7.app.AppCompatActivity
 			imageLoader 		= ImageLoader.getInstance();
 			imageLoader.init(imageLoaderConfig);
 			imageLoader.displayImage(profileInfo.getAsString("PROFILE_URL"), profileImage, displayOptions, new SettingImageLoadListener2(SettingActivity.this));
-			profileImage.setBorderColor(0);
+			profileImage.setBorderColor(Color.TRANSPARENT);
 		}
 	}
 	

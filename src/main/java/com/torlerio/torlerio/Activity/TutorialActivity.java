@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -151,7 +152,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 		menuButton = (RelativeLayout) actionBarView.findViewById (R.id.btnMenu);
 		loginButton = (Button) actionBarView.findViewById (R.id.btnLogin);
 		profileImage = (ImageViewRounded) findViewById (R.id.imgFacebookIcon);
-		profileImage.setBorderColor (0);
+		profileImage.setBorderColor (Color.TRANSPARENT);
 
 		loginLayout = findViewById (R.id.menuLoginLayout);
 		logoutText = (TextView) findViewById (R.id.txtLogout);
@@ -243,7 +244,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 			imageLoader = ImageLoader.getInstance ();
 			imageLoader.init (imageLoaderConfig);
 			imageLoader.displayImage (userData.getAsString ("PROFILE_URL"), profileImage, displayOptions, new TutorialImageLoadListener (this));
-			profileImage.setBorderColor (0);
+			profileImage.setBorderColor (Color.TRANSPARENT);
 		}
 	}
 
