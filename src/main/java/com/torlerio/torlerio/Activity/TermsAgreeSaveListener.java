@@ -20,7 +20,7 @@ class TermsAgreeSaveListener implements View.OnClickListener
         // The result is set before finish() so it reaches the caller; "kr_terms" is saved without
         // checking any box.
         host.setResult(Activity.RESULT_OK);
-        SharedPreferences.Editor editor = host.getSharedPreferences("myPrifle", 0).edit();
+        SharedPreferences.Editor editor = host.getSharedPreferences("myPrifle", Activity.MODE_PRIVATE).edit();
         editor.putBoolean("kr_terms", true);
         editor.commit();
         host.finish();

@@ -26,7 +26,7 @@ class TermsConfirmListener implements View.OnClickListener
         {
             // Set before finish() so the result reaches the caller.
             host.setResult(Activity.RESULT_OK);
-            SharedPreferences.Editor editor = host.getSharedPreferences("myPrifle", 0).edit();
+            SharedPreferences.Editor editor = host.getSharedPreferences("myPrifle", Activity.MODE_PRIVATE).edit();
             editor.putBoolean("kr_terms", true);
             editor.commit();
             host.finish();

@@ -94,7 +94,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 		initViews ();
 		// Clearing "isfirst" in "myPrifle" marks the tutorial as seen. commit() writes it before
 		// onCreate returns.
-		SharedPreferences.Editor editor = getSharedPreferences ("myPrifle", 0).edit ();
+		SharedPreferences.Editor editor = getSharedPreferences ("myPrifle", MODE_PRIVATE).edit ();
 		editor.putBoolean ("isfirst", false);
 		editor.commit ();
 	}
@@ -180,7 +180,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 		lockToggle = (ToggleButton) findViewById (R.id.btnLock);
 
 		// 메뉴에서 잠금화면 설정한 상태 체크해서, 토글 버튼에서 반영시켜준다
-		SharedPreferences sharedPrifle = getSharedPreferences ("myPrifle", 0);
+		SharedPreferences sharedPrifle = getSharedPreferences ("myPrifle", MODE_PRIVATE);
 		// The toggle mirrors "lockscreen_on" and reads as off when the key was never written.
 		Boolean lockscreenOn = sharedPrifle.getBoolean ("lockscreen_on", false);
 		if (lockscreenOn.booleanValue () == true)
@@ -218,7 +218,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 	private void updateUserInfo ()
 	{
 		// Does nothing when UserSession.userInfo is null. The session values are used as they are.
-		SharedPreferences sharedPrifle = getSharedPreferences ("myPrifle", 0);
+		SharedPreferences sharedPrifle = getSharedPreferences ("myPrifle", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPrifle.edit ();
 		if (UserSession.userInfo != null)
 		{

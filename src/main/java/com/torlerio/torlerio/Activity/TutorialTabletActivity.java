@@ -52,7 +52,7 @@ public class TutorialTabletActivity extends Activity {
         setListeners();
         // Clears the same "isfirst" flag as the phone tutorial, so either screen marks the
         // tutorial as seen.
-        SharedPreferences.Editor editor = getSharedPreferences ("myPrifle", 0).edit ();
+        SharedPreferences.Editor editor = getSharedPreferences ("myPrifle", MODE_PRIVATE).edit ();
         editor.putBoolean ("isfirst", false);
         editor.commit ();
     }
