@@ -21,6 +21,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -151,8 +152,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
             MessageDigest md;
             md = MessageDigest.getInstance("SHA");
             md.update(signature.toByteArray());
-            String something = new String(Base64.encodeToString(md.digest(), 0));
-            Log.d("KeyHash:", something);
+            Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
          }
       }
       catch (Exception e) {
@@ -596,7 +596,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
       tabStrip = (CustomPagerTabStrip) findViewById(R.id.indicator);
       tabStrip.setDrawFullUnderline(false);
-      tabStrip.setTextSize(1, 12);
+      tabStrip.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
       tabStrip.setTabIndicatorColorResource(R.color.PagerTabStrip_footter);
 
       mActionBar = getSupportActionBar();
@@ -631,7 +631,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
       drawerLayout.setVisibility(View.GONE);
 
       drawerView = (RelativeLayout) findViewById(R.id.drawerView);
-      drawerLayout.setDrawerLockMode(1, drawerView);
+      drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
 
       drawerLayout.setOnKeyListener(new MainBackKeyListener(this));
 
@@ -731,9 +731,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
       try {
          // A missing "age" pref throws here and is caught, so userAge is just left out; at least
          // three "/"-separated parts are needed.
-         String[] tmp = loginInfoPrefs.getString("age", null).split("/");
-         if (tmp != null) {
-            params.put("userAge", AppUtils.calculateAge(tmp[2], tmp[0], tmp[1]));
+         String[] ageParts = loginInfoPrefs.getString("age", null).split("/");
+         if (ageParts != null) {
+            params.put("userAge", AppUtils.calculateAge(ageParts[2], ageParts[0], ageParts[1]));
          }
       }
       catch (Exception e) {
@@ -881,7 +881,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
       imgConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext())
           .threadPoolSize(5)
-          .threadPriority(1)
+          .threadPriority(Thread.MIN_PRIORITY)
           .denyCacheImageMultipleSizesInMemory()
           .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024).memoryCacheSizePercentage(13).diskCacheSize(50 * 1024 * 1024)
           .diskCacheFileCount(100).build();
@@ -912,9 +912,9 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
       // Runs only once all three sources have reported; the notice screen also needs a login and a
       // positive "is_notice".
       if (aarkiDone && ourOfferDone && sponsorpayDone) {
-         Thread checkReviewOfferCompleteThread = new Thread(new TorlerioPicksUpdater(this));
-         checkReviewOfferCompleteThread.setPriority(Thread.MIN_PRIORITY);
-         checkReviewOfferCompleteThread.start();
+         Thread picksUpdaterThread = new Thread(new TorlerioPicksUpdater(this));
+         picksUpdaterThread.setPriority(Thread.MIN_PRIORITY);
+         picksUpdaterThread.start();
 
          SharedPreferences prefs = getSharedPreferences("myPrifle", Context.MODE_PRIVATE);
          int noticeLoad = prefs.getInt("is_notice", 0);

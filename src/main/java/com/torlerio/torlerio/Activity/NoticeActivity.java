@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -136,8 +137,7 @@ public class NoticeActivity extends android.support.v7.app.AppCompatActivity {
 		// Slide menu items
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		drawerView = (RelativeLayout) findViewById(R.id.drawerView);
-		// lock mode 1: drawer locked closed
-		drawerLayout.setDrawerLockMode(1, drawerView);
+		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
 		drawerLayout.setOnKeyListener(new NoticeBackKeyListener(this));
 		
 		menuList = (ListView) findViewById(R.id.listView);
@@ -247,7 +247,7 @@ public class NoticeActivity extends android.support.v7.app.AppCompatActivity {
 			imageLoader.init(this.imageLoaderConfig);
 			imageLoader.displayImage(userInfo.getAsString("PROFILE_URL"), profileImage, this.displayOptions, new NoticeImageLoadListener(this));
 			
-			profileImage.setBorderColor(0);
+			profileImage.setBorderColor(Color.TRANSPARENT);
 		}
 	}
 	
@@ -265,7 +265,7 @@ public class NoticeActivity extends android.support.v7.app.AppCompatActivity {
 
 		this.imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(this.getApplicationContext())
 		.threadPoolSize(5)
-		.threadPriority(1)
+		.threadPriority(Thread.MIN_PRIORITY)
 		.denyCacheImageMultipleSizesInMemory()
 		.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024))
 		.memoryCacheSize(2 * 1024 * 1024)

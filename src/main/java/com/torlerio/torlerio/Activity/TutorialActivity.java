@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -12,6 +13,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,7 +94,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 		initViews ();
 		// Clearing "isfirst" in "myPrifle" marks the tutorial as seen. commit() writes it before
 		// onCreate returns.
-		SharedPreferences.Editor editor = getSharedPreferences ("myPrifle", 0).edit ();
+		SharedPreferences.Editor editor = getSharedPreferences ("myPrifle", MODE_PRIVATE).edit ();
 		editor.putBoolean ("isfirst", false);
 		editor.commit ();
 	}
@@ -139,7 +141,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 
 		LayoutInflater inflator = LayoutInflater.from (this);
 		actionBarView = inflator.inflate (R.layout.custom_actionbar, null);
-		actionBar.setCustomView (actionBarView, new android.support.v7.app.ActionBar.LayoutParams (-1, -1));
+		actionBar.setCustomView (actionBarView, new android.support.v7.app.ActionBar.LayoutParams (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		actionBar.show ();
 		// Both earnings labels use the id txtTotalEarn. This one is looked up in the action bar
 		// view and the next in the activity content, and updateUserInfo sets both to the same
@@ -150,7 +152,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 		menuButton = (RelativeLayout) actionBarView.findViewById (R.id.btnMenu);
 		loginButton = (Button) actionBarView.findViewById (R.id.btnLogin);
 		profileImage = (ImageViewRounded) findViewById (R.id.imgFacebookIcon);
-		profileImage.setBorderColor (0);
+		profileImage.setBorderColor (Color.TRANSPARENT);
 
 		loginLayout = findViewById (R.id.menuLoginLayout);
 		logoutText = (TextView) findViewById (R.id.txtLogout);
@@ -168,7 +170,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 
 		drawerLayout = (DrawerLayout) findViewById (R.id.drawer_layout);
 		drawerView = (RelativeLayout) findViewById (R.id.drawerView);
-		drawerLayout.setDrawerLockMode (1, drawerView);
+		drawerLayout.setDrawerLockMode (DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerView);
 
 		menuList = (ListView) findViewById (R.id.listView);
 		menuList.setDivider (null);
@@ -178,7 +180,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 		lockToggle = (ToggleButton) findViewById (R.id.btnLock);
 
 		// 메뉴에서 잠금화면 설정한 상태 체크해서, 토글 버튼에서 반영시켜준다
-		SharedPreferences sharedPrifle = getSharedPreferences ("myPrifle", 0);
+		SharedPreferences sharedPrifle = getSharedPreferences ("myPrifle", MODE_PRIVATE);
 		// The toggle mirrors "lockscreen_on" and reads as off when the key was never written.
 		Boolean lockscreenOn = sharedPrifle.getBoolean ("lockscreen_on", false);
 		if (lockscreenOn.booleanValue () == true)
@@ -205,7 +207,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 		// the first touch arrives.
 		touchHelper = new TutorialTouchHelper (this, this);
 		pager.setOnTouchListener (touchHelper);
-		menuButton.setOnClickListener (new TutorialAutoPlayToggleListener (this));
+		menuButton.setOnClickListener (new TutorialToggleClickListener (this));
 		prevButton.setOnClickListener (new TutorialPrevListener (this));
 		nextButton.setOnClickListener (new TutorialNextListener (this));
 		pager.setOnPageChangeListener (new TutorialPageChangeListener (this));
@@ -216,7 +218,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 	private void updateUserInfo ()
 	{
 		// Does nothing when UserSession.userInfo is null. The session values are used as they are.
-		SharedPreferences sharedPrifle = getSharedPreferences ("myPrifle", 0);
+		SharedPreferences sharedPrifle = getSharedPreferences ("myPrifle", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPrifle.edit ();
 		if (UserSession.userInfo != null)
 		{
@@ -242,7 +244,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 			imageLoader = ImageLoader.getInstance ();
 			imageLoader.init (imageLoaderConfig);
 			imageLoader.displayImage (userData.getAsString ("PROFILE_URL"), profileImage, displayOptions, new TutorialImageLoadListener (this));
-			profileImage.setBorderColor (0);
+			profileImage.setBorderColor (Color.TRANSPARENT);
 		}
 	}
 
@@ -258,7 +260,7 @@ public class TutorialActivity extends android.support.v7.app.AppCompatActivity
 		// 52,428,800 (50 MB).
 		imageLoaderConfig = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder (getApplicationContext ())
 				.threadPoolSize (5)
-				.threadPriority (1)
+				.threadPriority (Thread.MIN_PRIORITY)
 				.denyCacheImageMultipleSizesInMemory ()
 				.memoryCache (new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache (2*1024*1024))
 				.memoryCacheSize (2*1024*1024)
