@@ -14,10 +14,10 @@ class EarningLaunchTask implements Runnable
     @Override
     public void run()
     {
-        Intent intentService = new Intent(host.activity.getApplicationContext(), EarningActivity.class);
+        Intent intent = new Intent(host.activity.getApplicationContext(), EarningActivity.class);
         // CLEAR_TOP closes activities above an existing EarningActivity rather than adding
         // another; NO_ANIMATION skips the transition.
-        intentService.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        host.activity.startActivity(intentService);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        host.activity.startActivity(intent);
     }
 };
