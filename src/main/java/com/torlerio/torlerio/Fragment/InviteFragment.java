@@ -118,8 +118,8 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 	String socialPoint;
 	String shareText;
 	
-	private KakaoLink linkBuilder;
-	private com.kakao.KakaoTalkLinkMessageBuilder linkTemplate;
+	private KakaoLink kakaoLink;
+	private com.kakao.KakaoTalkLinkMessageBuilder messageBuilder;
 	String kakaoUrl;
 		
 	void showResultToast(boolean success)
@@ -406,15 +406,15 @@ public class InviteFragment extends Fragment implements View.OnClickListener
 			String message_text = getResources().getString(R.string.txt_invite_msg2,
 					userName, inviteCode, socialPoint);
 
-			linkBuilder = KakaoLink.getKakaoLink(getActivity());
+			kakaoLink = KakaoLink.getKakaoLink(getActivity());
 
-			linkTemplate = linkBuilder.createKakaoTalkLinkMessageBuilder();
+			messageBuilder = kakaoLink.createKakaoTalkLinkMessageBuilder();
 			// link image with its size, then the message, then the button text
-			linkTemplate.addImage(kakaoUrl, 480, 320);
-			linkTemplate.addText(message_text);
-			linkTemplate.addAppButton(getActivity().getResources().getString(R.string.move_app));
-			linkBuilder.sendMessage(linkTemplate.build(), getActivity());
-			linkTemplate = linkBuilder.createKakaoTalkLinkMessageBuilder();
+			messageBuilder.addImage(kakaoUrl, 480, 320);
+			messageBuilder.addText(message_text);
+			messageBuilder.addAppButton(getActivity().getResources().getString(R.string.move_app));
+			kakaoLink.sendMessage(messageBuilder.build(), getActivity());
+			messageBuilder = kakaoLink.createKakaoTalkLinkMessageBuilder();
 		} catch (com.kakao.KakaoParameterException e) {
 			e.printStackTrace();
 		}
