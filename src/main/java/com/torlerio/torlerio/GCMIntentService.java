@@ -12,7 +12,7 @@ import com.androidquery.AQuery;
 import com.mobileapptracker.MobileAppTracker;
 import com.facebook.AppEventsLogger;
 import com.google.android.gcm.GCMBaseIntentService;
-import com.sponsorpay.a.e;
+import com.sponsorpay.advertiser.SponsorPayAdvertiser;
 import com.torlerio.torlerio.Activity.MainActivity;
 import com.torlerio.torlerio.Auth.LoginInfo;
 import com.torlerio.torlerio.database.CampaignStore;
@@ -120,12 +120,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 					//Sponsorpay
 					if (pf.getBoolean("is_ad_sponsorpay", false)) {
 						try {
-							e.a("ID123");
-							e.a("TUR12");
-							e.a("RU123");
-							e.a("PK123");
-							e.a("PT123");
-							e.a("DE123");
+							SponsorPayAdvertiser.reportActionCompletion("ID123");
+							SponsorPayAdvertiser.reportActionCompletion("TUR12");
+							SponsorPayAdvertiser.reportActionCompletion("RU123");
+							SponsorPayAdvertiser.reportActionCompletion("PK123");
+							SponsorPayAdvertiser.reportActionCompletion("PT123");
+							SponsorPayAdvertiser.reportActionCompletion("DE123");
 						} catch (Exception ex){
 						}
 					}
@@ -176,12 +176,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 							//Sponsorpay
 							if (pf.getBoolean("is_ad_sponsorpay", false)) {
 								try {
-									e.a("ID123");
-									e.a("TUR12");
-									e.a("RU123");
-									e.a("PK123");
-									e.a("PT123");
-									e.a("DE123");
+									SponsorPayAdvertiser.reportActionCompletion("ID123");
+									SponsorPayAdvertiser.reportActionCompletion("TUR12");
+									SponsorPayAdvertiser.reportActionCompletion("RU123");
+									SponsorPayAdvertiser.reportActionCompletion("PK123");
+									SponsorPayAdvertiser.reportActionCompletion("PT123");
+									SponsorPayAdvertiser.reportActionCompletion("DE123");
 								} catch (Exception ex){
 								}
 							}

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.aarki.j;
 import com.mobileapptracker.Tracker;
 import com.google.ads.conversiontracking.InstallReceiver;
-import com.sponsorpay.a.d;
+import com.sponsorpay.advertiser.InstallReferrerReceiver;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -20,7 +20,7 @@ import java.util.Map;
 public class ReferrerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-    	d sponsor = new d();
+    	InstallReferrerReceiver sponsor = new InstallReferrerReceiver();
     	InstallReceiver gTracker = new InstallReceiver();
     	
     	
@@ -30,8 +30,8 @@ public class ReferrerReceiver extends BroadcastReceiver {
     	
     	j.a(context, intent);
     	sponsor.onReceive(context,intent);
-    	 Tracker ak = new Tracker() ;
-    	 ak.onReceive(context, intent);  
+    	 Tracker matTracker = new Tracker() ;
+    	 matTracker.onReceive(context, intent);  
     	 handleInstallReferrer(context, intent);
     	
     }
