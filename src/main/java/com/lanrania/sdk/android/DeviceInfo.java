@@ -68,11 +68,11 @@ class DeviceInfo {
 		addSerialUuid();
 	}
 	
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	private void addSerialUuid() {
 		// Build.SERIAL exists only from API 9. The check keeps older devices from reading it, and
 		// @TargetApi silences lint.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			deviceIds.put("UUID", Build.SERIAL);
 		}
 	}
